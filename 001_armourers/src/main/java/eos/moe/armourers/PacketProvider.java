@@ -1,0 +1,8 @@
+package eos.moe.armourers;
+
+import io.netty.buffer.ByteBuf;
+
+public interface PacketProvider
+{
+  ByteBuf getPacket();
+}
