@@ -1,0 +1,66 @@
+package eos.moe.inventory.listener;
+
+import eos.moe.inventory.DataManager;
+import eos.moe.inventory.DragonInventory;
+import eos.moe.inventory.event.InventoryLoadedEvent;
+import eos.moe.inventory.event.InventoryUpdateEvent;
+import eos.moe.inventory.util.PacketUtil;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+/**
+ * Sends the skin names of a player's skin items to every online client (packet type 2) when the
+ * items load and after every save. A skin name is the item's display name without colour codes.
+ */
+public class SkinListener implements Listener {
+
+    DataManager dataManager;
+
+    DragonInventory plugin;
+
+    public SkinListener(DragonInventory plugin, DataManager dataManager) {
+        this.dataManager = dataManager;
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void onInventoryLoaded(InventoryLoadedEvent e) {
+        sendSkins(e.getPlayer());
+    }
+
+    @EventHandler
+    public void onInventoryUpdate(InventoryUpdateEvent e) {
+        sendSkins(e.getPlayer());
+    }
+
+    private void sendSkins(Player player) {
+        List<String> skins = dataManager.getPlayerSkinItems(player).values().stream()
+                .filter(item -> item.hasItemMeta() && item.getItemMeta().hasDisplayName())
+                .map(item -> ChatColor.stripColor(item.getItemMeta().getDisplayName()))
+                .collect(Collectors.toList());
+        ByteBuf buf = Unpooled.buffer();
+        buf.writeInt(2);
+        buf.writeLong(player.getUniqueId().getMostSignificantBits());
+        buf.writeLong(player.getUniqueId().getLeastSignificantBits());
+        buf.writeInt(skins.size());
+        for (String skin : skins) {
+            PacketUtil.writeString(buf, skin);
+        }
+        byte[] bytes = new byte[buf.readableBytes()];
+        buf.readBytes(bytes);
+        byte[] data = PacketUtil.compressedByteArray(bytes);
+        for (Player online : Bukkit.getOnlinePlayers()) {
+            PacketUtil.sendPluginMessage(online, data);
+        }
+    }
+}

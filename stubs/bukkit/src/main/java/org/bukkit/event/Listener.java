@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (org.bukkit), written for this project.
+package org.bukkit.event;
+
+public interface Listener {
+}

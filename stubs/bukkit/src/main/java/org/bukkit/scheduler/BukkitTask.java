@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (org.bukkit), written for this project.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    int getTaskId();
+    void cancel();
+}
