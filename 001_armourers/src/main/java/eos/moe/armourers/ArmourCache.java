@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoader.Listener {
 	public static ArmourCache instance;
-	public static SkinPart placeholder = null;
+	// Stands for a skin the server has not got; Guava's cache refuses null values.
+	public static SkinPart placeholder = new SkinPart(SkinType.HAT, new ArrayList<>(), null, null);
 	private Cache<String, SkinPart> models;
 	private final ArrayList<SkinPart> evicted;
 	private final Cache<String, Boolean> pending;
@@ -31,9 +32,9 @@ public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoade
 		builder.recordStats();
 
 		// A max size of zero or less leaves the cache unbounded.
-		if(ArmourConfig.maxCacheSize > 0) {
+		if(ArmourersConfig.maxCacheSize > 0) {
 			//noinspection UnstableApiUsage
-			builder.maximumSize(ArmourConfig.maxCacheSize);
+			builder.maximumSize(ArmourersConfig.maxCacheSize);
 		}
 		models = builder.build();
 		evicted = new ArrayList();
@@ -72,7 +73,7 @@ public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoade
 		synchronized (pending) {
 			// The request is dropped when it is already pending or maxPending loads are in flight.
 			// A later get retries it.
-			if (!pending.asMap().containsKey(name) & pending.asMap().size() < ArmourConfig.maxPending) {
+			if (!pending.asMap().containsKey(name) & pending.asMap().size() < ArmourersConfig.maxPending) {
 				loader.execute(new ArmourCache.LoadTask(name));
 				pending.put(name, true);
 			}

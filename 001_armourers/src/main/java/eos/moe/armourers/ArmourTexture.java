@@ -42,7 +42,7 @@ public class ArmourTexture extends AbstractTexture {
 				} else if (type.getSource() != null) {
 					color = blendColor(SkinSettings.lookup.get(type.getSource()), color, type.getIndex(), skinPart);
 					image.setRGB(x, y, ColorUtils.clamp(color, 0, 255));
-				} else if (type.getChannel() >= 1 & type.getChannel() <= 8) {
+				} else if (type.getIndex() >= 1 & type.getIndex() <= 8) {
 					image.setRGB(x, y, ColorUtils.clamp(color, 0, 255));
 				}
 			}

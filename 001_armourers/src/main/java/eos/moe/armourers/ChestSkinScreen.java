@@ -71,8 +71,8 @@ public class ChestSkinScreen extends AbstractContainerScreen<ChestMenu> {
         // early return, must pop this pose.
         matrixStack.m_85837_(gl, gt, 0.0D);
         this.m_7025_(matrixStack, mouseX - gl, mouseY - gt);
-        // Tips are only drawn when m_36056_().m_41619_() is true.
-        if (!f_96541_.f_91074_.m_150109_().m_36056_().m_41619_()) {
+        // Tips are only drawn while nothing is carried on the cursor.
+        if (!f_97732_.m_142621_().m_41619_()) {
             matrixStack.m_85849_();
             return;
         }
@@ -91,7 +91,7 @@ public class ChestSkinScreen extends AbstractContainerScreen<ChestMenu> {
                         // each draw a tip.
                         continue;
                     }
-                    if (f_96541_.f_91074_.m_150109_().m_36056_().m_41619_() && slot.m_6657_()) {
+                    if (f_97732_.m_142621_().m_41619_() && slot.m_6657_()) {
                         m_6057_(matrixStack, slot.m_7993_(), mouseX - gl, mouseY - gt);
                     }
                 }

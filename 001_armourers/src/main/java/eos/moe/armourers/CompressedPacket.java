@@ -55,6 +55,7 @@ public class CompressedPacket
       UUID id = b.m_130259_();
       List<String> list = NetworkHandler.readStringList(b);
       Minecraft.m_91087_().execute(() -> {
+        SkinCache.queueRefresh(e -> e.m_142081_().equals(id));
         if (list.size() == 0)
         {
           ClientSkinData.uuidLists.remove(id);
@@ -109,6 +110,10 @@ public class CompressedPacket
       config.prepare();
       SkinRegistry.configs.put(name, config);
     }
+      break;
+    case 15:
+      SkinRegistry.configs.clear();
+      break;
     default:
     }
 

@@ -49,7 +49,7 @@ public class CubeRenderer {
 		poseStack.m_85836_();
 		poseStack.m_166854_(matrixStack.getPose());
 		RenderSystem.m_157182_();
-		TextureBinder.bind("cube.png");
+		TextureBinder.load("cube.png");
 		RenderSystem.m_69464_();
 		RenderSystem.m_69482_();
 		RenderSystem.m_69493_();

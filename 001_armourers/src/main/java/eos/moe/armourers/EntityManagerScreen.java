@@ -160,7 +160,9 @@ public class EntityManagerScreen extends AbstractContainerScreen<ChestMenu> {
         this.m_93179_(poseStack, 0, 0, this.f_96543_, this.f_96544_, 0x8c000000, 0x8c000000);
 
         itemPanel.m_6305_(poseStack, mouseX, mouseY, partialTicks);
-        entityPanel.m_6305_(poseStack, mouseX, mouseY, partialTicks);
+        if (entityPanel != null) {
+            entityPanel.m_6305_(poseStack, mouseX, mouseY, partialTicks);
+        }
         nameListPanel.m_6305_(poseStack, mouseX, mouseY, partialTicks);
 
         if (selectedEntity != null) {
@@ -185,7 +187,7 @@ public class EntityManagerScreen extends AbstractContainerScreen<ChestMenu> {
 
     private NameListPanel nameListPanel;
 
-    private EntityListPanel entityPanel;
+    protected EntityListPanel entityPanel;
 
     public class NameListPanel extends ScrollPanel {
 
@@ -367,7 +369,7 @@ public class EntityManagerScreen extends AbstractContainerScreen<ChestMenu> {
 
 
                 if (target != null) {
-                    List<ArmourItem> items = ArmourItemsHolder.getArmourItems(target, "any");
+                    List<ArmourItem> items = SkinCache.getArmourItems(target, "any");
                     // Replaces the static list with a fresh list of the entity's item names. If
                     // the entity is gone, the names are cleared and the selection becomes null.
                     settingNames = items.stream().map(it -> it.name).collect(Collectors.toList());

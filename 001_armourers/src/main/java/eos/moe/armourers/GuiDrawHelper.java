@@ -107,7 +107,7 @@ public class GuiDrawHelper {
 
         // UVs are normalised by texture size: texX 16 with width 8 on a 256 texture gives u from
         // 0.0625 to 0.09375.
-        GuiDrawHelper.emitQuad(stack.matrix(), pX1, pX2, pY1, pY2, pWidth, (pTexX + 0.0F) / (float) pY1Size, (pTexX + (float) pX1Size) / (float) pY1Size, (pTexY + 0.0F) / (float) pY2Size, (pTexY + (float) pX2Size) / (float) pY2Size);
+        GuiDrawHelper.emitQuad(stack.getPose(), pX1, pX2, pY1, pY2, pWidth, (pTexX + 0.0F) / (float) pY1Size, (pTexX + (float) pX1Size) / (float) pY1Size, (pTexY + 0.0F) / (float) pY2Size, (pTexY + (float) pX2Size) / (float) pY2Size);
 
     }
 

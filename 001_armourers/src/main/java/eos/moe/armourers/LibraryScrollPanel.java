@@ -96,7 +96,7 @@ public class LibraryScrollPanel extends ScrollPanel {
             if (SkinRegistry.isFolder(i)) {
 
                 RenderSystem.m_157427_(GameRenderer::m_172817_);
-                TextureBinder.bind("armour-library.png");
+                TextureBinder.load("armour-library.png");
                 RenderSystem.m_157429_(1.0f, 1.0F, 1.0F, 1.0F);
                 RenderSystem.m_157456_(0, new ResourceLocation("dragonarmourers", "armour-library.png"));
                 RenderSystem.m_69493_();

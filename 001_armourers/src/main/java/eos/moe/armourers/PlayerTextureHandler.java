@@ -75,7 +75,7 @@ public class PlayerTextureHandler {
             return;
         }
 
-        SkinSlotTracker slotTracker = SkinSlotTracker.forEntity(localPlayer.m_142081_());
+        SkinSlotTracker slotTracker = SkinSlotTracker.get(localPlayer.m_142081_());
         // Reset before adding, so parts no longer worn drop out each tick instead of piling up.
         slotTracker.reset();
 
@@ -84,7 +84,7 @@ public class PlayerTextureHandler {
         }
 
         for (Entity entity : entitiesToRefresh) {
-            slotTracker = SkinSlotTracker.forEntity(entity.m_142081_());
+            slotTracker = SkinSlotTracker.get(entity.m_142081_());
             slotTracker.reset();
 
             for (ArmourItem item : SkinCache.getArmourItems(entity, "any")) {
@@ -115,7 +115,7 @@ public class PlayerTextureHandler {
             skinTextureGenerator.setSettings(SkinSettings.DEFAULT);
             // Only these five part types are drawn into the generated skin. Null parts and all
             // other types are filtered out.
-            ImmutableList<?> partsToKeep = ImmutableList.of(SkinTypes.HEAD, SkinTypes.CHEST, SkinTypes.LEGS, SkinTypes.FEET, SkinTypes.OUTFIT);
+            ImmutableList<?> partsToKeep = ImmutableList.of(SkinType.HEAD, SkinType.TORSO, SkinType.LEGS, SkinType.LOWER_BODY, SkinType.FULL);
             skinTextureGenerator.setParts(SkinCache.getArmourItems(player, "any").stream()
                     .map(ArmourItem::getSkinPart).filter(skinPart -> skinPart != null && partsToKeep.contains(skinPart.getType()))
                     .toArray(SkinPart[]::new));

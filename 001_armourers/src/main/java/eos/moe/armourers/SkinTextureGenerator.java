@@ -182,11 +182,11 @@ public class SkinTextureGenerator
     {
       if (part != null)
       {
-        for (int i = 0; i < part.getSkinType().getElements().size(); i++)
+        for (int i = 0; i < part.getType().getElements().size(); i++)
         {
-          if (part.getSkinType().getElements().get(i) instanceof TextureLayer)
+          if (part.getType().getElements().get(i) instanceof TextureLayer)
           {
-            TextureLayer layer = (TextureLayer) part.getSkinType().getElements().get(i);
+            TextureLayer layer = (TextureLayer) part.getType().getElements().get(i);
             drawOverlay(layer, compositeImage, part.getPartType());
           }
         }
@@ -224,7 +224,7 @@ public class SkinTextureGenerator
       for (int y = 0; y < baseHeight; y++)
       {
         int rgb = part.getPixels()[x + y * imageWidth];
-        PixelType pixelType = PixelTypes.get(rgb);
+        PixelType pixelType = PixelTypes.of(rgb);
 
         if (pixelType == PixelTypes.TRANSPARENT)
         {
@@ -237,9 +237,9 @@ public class SkinTextureGenerator
           continue;
         }
 
-        if (pixelType.getSettingKey() != null)
+        if (pixelType.getSource() != null)
         {
-          int colour = resolveColor(settings.getColor(pixelType.getSettingKey()), rgb, pixelType.getOffset(), part);
+          int colour = resolveColor(settings.getColor(pixelType.getSource()), rgb, pixelType.getIndex(), part);
           setPixel(compositeImage, x, y, colour);
         }
       }
@@ -320,11 +320,11 @@ public class SkinTextureGenerator
 
     if (defaultColour.length > 3)
     {
-      PixelType pixelType = PixelTypes.get(defaultColour[3]);
+      PixelType pixelType = PixelTypes.of(defaultColour[3]);
 
-      if (pixelType.getSettingKey() != null)
+      if (pixelType.getSource() != null)
       {
-        defaultColour = settings.getColor(pixelType.getSettingKey());
+        defaultColour = settings.getColor(pixelType.getSource());
       }
     }
 
@@ -334,7 +334,7 @@ public class SkinTextureGenerator
       partColour = part.getTint(offset);
     }
 
-    byte[] rgb = ColorMixer.mix(a, b, c, defaultColour, partColour);
+    byte[] rgb = ColorMixer.blend(a, b, c, defaultColour, partColour);
 
     return 0xff000000 + ((0xff & rgb[0]) << 16) + ((0xff & rgb[1]) << 8) + ((0xff & rgb[2]) << 0);
   }

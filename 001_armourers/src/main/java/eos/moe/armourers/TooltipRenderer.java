@@ -33,10 +33,10 @@ public class TooltipRenderer {
         List<String> textList = componentList.stream()
                 .map(Component::getString)
                 .collect(Collectors.toList());
-        renderPreview(PoseStackWrapper.wrap(event.getPoseStack()), event.getX(), event.getY(), event.getItemStack(), textList);
+        renderPreview(MatrixStack.wrap(event.getPoseStack()), event.getX(), event.getY(), event.getItemStack(), textList);
     }
 
-    public void renderPreview(PoseStackWrapper mStack, int mX, int mY, ItemStack item, List<String> tooltip) {
+    public void renderPreview(MatrixStack mStack, int mX, int mY, ItemStack item, List<String> tooltip) {
         if (!ArmourersConfig.skinPreviewEnabled) {
             return;
         }
@@ -87,18 +87,18 @@ public class TooltipRenderer {
         drawPreview(mStack, mc, x, y, scale, armourItem);
     }
 
-    private void drawPreview(PoseStackWrapper mStack, Minecraft mc, int x, int y, float scale, ArmourItem item) {
+    private void drawPreview(MatrixStack mStack, Minecraft mc, int x, int y, float scale, ArmourItem item) {
         SkinPart part = item.getSkinPart();
 
         if (ArmourersConfig.previewBackgroundEnabled & part != null) {
-            TextureBinder.prepare("skin-preview.png");
+            TextureBinder.load("skin-preview.png");
             RenderSystem.m_69478_();
             // Standard alpha blending, GL_SRC_ALPHA with GL_ONE_MINUS_SRC_ALPHA, so the
             // background's transparency shows.
             RenderSystem.m_69405_(770, 771);
             RenderSystem.m_69464_();
             RenderSystem.m_157456_(0, new ResourceLocation("dragonarmourers", "skin-preview.png"));
-            GuiDrawHelper.drawTexturedBox(mStack, x, y, 0, 0, (int) scale, (int) scale, 62, 62, 4, 400);
+            GuiDrawHelper.drawFramedRect(mStack, x, y, 0, 0, (int) scale, (int) scale, 62, 62, 4, 400);
             RenderSystem.m_69461_();
         }
 

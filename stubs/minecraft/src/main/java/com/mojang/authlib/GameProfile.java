@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.18.2 (com.mojang), written for this project.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+	private final UUID id;
+	private final String name;
+
+	public GameProfile(UUID id, String name) { this.id = id; this.name = name; }
+
+	public UUID getId() { return id; }
+
+	public String getName() { return name; }
+}

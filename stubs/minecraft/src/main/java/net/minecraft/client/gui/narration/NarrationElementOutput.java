@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.18.2, written for this project.
+package net.minecraft.client.gui.narration;
+
+public interface NarrationElementOutput {
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft 1.18.2, written for this project.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.Level;
+
+public abstract class Entity {
+	private final EntityType<?> type;
+	public Level f_19853_;
+	protected UUID f_19820_ = UUID.randomUUID();
+	private double x, y, z;
+	private Component customName;
+
+	public Entity(EntityType<?> type, Level level) { this.type = type; f_19853_ = level; }
+
+	public UUID m_142081_() { return f_19820_; }
+
+	public void m_20084_(UUID id) { f_19820_ = id; }
+
+	public EntityType<?> m_6095_() { return type; }
+
+	public Component m_7755_() { return customName != null ? customName : type.m_20676_(); }
+
+	public Component m_5446_() { return m_7755_(); }
+
+	public void m_6593_(Component name) { customName = name; }
+
+	public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+	public float m_20270_(Entity o) {
+		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
+		return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+	}
+
+	public void m_6352_(Component message, UUID sender) {}
+
+	public void m_5496_(SoundEvent sound, float volume, float pitch) {}
+
+	@Override
+	public String toString() { return type + " '" + m_7755_().getString() + "' " + f_19820_ + " @" + x + "," + y + "," + z; }
+}
