@@ -224,13 +224,13 @@ public class ChestSkinScreen extends AbstractContainerScreen<ChestMenu> {
             if (button.isHovered((int) mouseX - gl, (int) mouseY - gt)) {
                 playSound(button.getSound());
                 // A "slot-N" command clicks that slot as PICKUP with the pressed mouse button. Any
-                // other text is sent through m_6352_.
+                // other text is sent to the server as chat.
                 if (!button.getCommand().isEmpty()) {
                     Slot slot = this.findSlot(button.getCommand());
                     if (slot != null) {
                         this.m_6597_(slot, 0, mouseButton, ClickType.PICKUP);
                     } else {
-                        this.f_96541_.f_91074_.m_6352_(new TextComponent(button.getCommand()), null);
+                        this.f_96541_.f_91074_.m_108739_(button.getCommand());
                     }
                 }
             }

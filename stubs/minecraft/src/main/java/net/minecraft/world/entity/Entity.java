@@ -34,7 +34,6 @@ public abstract class Entity {
 		return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 	}
 
-	public void m_6352_(Component message, UUID sender) {}
 
 	public void m_5496_(SoundEvent sound, float volume, float pitch) {}
 
