@@ -2,8 +2,7 @@ package eos.moe.inventory.listener;
 
 import eos.moe.inventory.DataManager;
 import eos.moe.inventory.DragonInventory;
-import eos.moe.inventory.event.InventoryLoadedEvent;
-import eos.moe.inventory.event.InventoryUpdateEvent;
+import eos.moe.inventory.listener.attribute.AbstractListener;
 import eos.moe.inventory.util.PacketUtil;
 
 import io.netty.buffer.ByteBuf;
@@ -15,35 +14,19 @@ import java.util.stream.Collectors;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
 
 /**
  * Sends the skin names of a player's skin items to every online client (packet type 2) when the
  * items load and after every save. A skin name is the item's display name without colour codes.
  */
-public class SkinListener implements Listener {
-
-    DataManager dataManager;
-
-    DragonInventory plugin;
+public class SkinListener extends AbstractListener {
 
     public SkinListener(DragonInventory plugin, DataManager dataManager) {
-        this.dataManager = dataManager;
-        this.plugin = plugin;
+        super(plugin, dataManager);
     }
 
-    @EventHandler
-    public void onInventoryLoaded(InventoryLoadedEvent e) {
-        sendSkins(e.getPlayer());
-    }
-
-    @EventHandler
-    public void onInventoryUpdate(InventoryUpdateEvent e) {
-        sendSkins(e.getPlayer());
-    }
-
-    private void sendSkins(Player player) {
+    @Override
+    protected void update(Player player) {
         List<String> skins = dataManager.getPlayerSkinItems(player).values().stream()
                 .filter(item -> item.hasItemMeta() && item.getItemMeta().hasDisplayName())
                 .map(item -> ChatColor.stripColor(item.getItemMeta().getDisplayName()))

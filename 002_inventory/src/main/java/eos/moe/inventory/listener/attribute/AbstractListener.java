@@ -15,7 +15,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Base of the attribute hooks: update runs when a player's items load and after every save.
+ * Base of the attribute hooks and the skin listener: update runs when a player's items load and
+ * after every save.
  */
 public abstract class AbstractListener implements Listener {
 
