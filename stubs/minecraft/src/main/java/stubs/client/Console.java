@@ -353,10 +353,12 @@ public class Console {
 
 	/** Lets threads the mod started finish (up to 3 s), runs queued client tasks, and prints the vertices built and drawn. */
 	private void settle() {
-		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end;) {
+		// A thread that was woken but has not run yet still reads as waiting: idle must hold for 5 checks in a row.
+		for (long end = System.currentTimeMillis() + 3000, idle = 0; System.currentTimeMillis() < end;) {
 			mc.runAllTasks();
-			if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t != Thread.currentThread() && !baseline.contains(t)
-					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED))) break;
+			idle = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t != Thread.currentThread() && !baseline.contains(t)
+					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) ? 0 : idle + 1;
+			if (idle == 5) break;
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
