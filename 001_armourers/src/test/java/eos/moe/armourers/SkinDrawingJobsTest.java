@@ -73,6 +73,16 @@ class SkinDrawingJobsTest {
     }
 
     @Test
+    void skinWornByAnEntityIsDrawnWhenTheWorldRendersUntilPacket2ClearsIt() {
+        // a key of its own, so that the tooltip test still builds "cap" first whatever the order
+        String worn = run("packet 1 cape " + dir.resolve("cap.skin"), "tick", "packet 2 Stand cape", "render");
+        assertTrue(worn.contains("entity Stand: 96 vertices drawn\n"), worn);
+        assertFalse(worn.contains("warning"), worn);
+        String cleared = run("packet 2 Stand", "render");
+        assertFalse(cleared.contains("entity Stand"), cleared);
+    }
+
+    @Test
     void tooltipPreviewSitsLeftOfTheTooltipOrRightWhenItFlips() {
         run("chest 3 plain");
         ItemStack hood = new ItemStack(new Item(new ResourceLocation("paper")), 1).m_41714_(new TextComponent("Hood"));

@@ -133,6 +133,7 @@ public class Console {
 				case "tooltip" -> tooltip(named(rest(line, 1)));
 				case "join" -> join(a[1], a[2], Double.parseDouble(a[3]), Double.parseDouble(a[4]), Double.parseDouble(a[5]));
 				case "render" -> {
+					renderLevel();
 					MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(pose, 0, RenderGameOverlayEvent.ElementType.ALL));
 					if (mc.f_91080_ != null) mc.f_91080_.m_6305_(pose, mouseX, mouseY, 0);
 					if (!pose.m_85851_()) {
@@ -220,6 +221,21 @@ public class Console {
 		else {
 			level.addEntity(e);
 			mc.report("joined: " + e);
+		}
+	}
+
+	/** Renders the level's living entities as the game does, at full-bright light, and prints each one whose skins drew anything. */
+	private void renderLevel() {
+		for (Entity e : level.m_104735_()) {
+			if (!(e instanceof LivingEntity living)) continue;
+			long before = VertexBuffer.drawn + BufferUploader.drawn;
+			PoseStack p = new PoseStack();
+			p.m_85837_(e.m_20185_(), e.m_20186_(), e.m_20189_());
+			if (!MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(living, null, 0, p, null, 15728880)))
+				MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, null, 0, p, null, 15728880));
+			long n = VertexBuffer.drawn + BufferUploader.drawn - before;
+			if (n > 0) mc.report("entity " + e.m_7755_().getString() + ": " + n + " vertices drawn");
+			if (!p.m_85851_()) mc.report("warning: pose stack not back at its start after " + e.m_7755_().getString());
 		}
 	}
 

@@ -7,6 +7,8 @@ import net.minecraft.client.renderer.ShaderInstance;
 public class VertexBuffer implements AutoCloseable {
 	/** Vertices uploaded into vertex buffers since start. */
 	public static long built;
+	/** Vertices drawn from vertex buffers since start. */
+	public static long drawn;
 	private int count;
 	private boolean closed;
 
@@ -18,6 +20,7 @@ public class VertexBuffer implements AutoCloseable {
 	public void m_166867_(Matrix4f modelView, Matrix4f projection, ShaderInstance shader) {
 		if (closed) throw new IllegalStateException("VertexBuffer closed");
 		if (shader == null) throw new NullPointerException("shader");
+		drawn += count;
 	}
 
 	public void close() { closed = true; }

@@ -29,6 +29,12 @@ public abstract class Entity {
 
 	public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
+	public double m_20185_() { return x; }
+
+	public double m_20186_() { return y; }
+
+	public double m_20189_() { return z; }
+
 	public float m_20270_(Entity o) {
 		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
 		return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
