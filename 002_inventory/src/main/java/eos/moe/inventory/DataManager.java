@@ -47,8 +47,8 @@ public class DataManager {
      */
     private HashMap<UUID, HashMap<String, List<Tuple>>> playerStackCacheMap; // 玩家数据缓存
     /**
-     * A UUID stays here from the start of saveInventory until the storage future completes
-     * normally. openInventory refuses to open while the UUID is present.
+     * A UUID stays here from the start of saveInventory until the storage future completes,
+     * normally or with an error. openInventory refuses to open while the UUID is present.
      */
     private Set<UUID> saving = new HashSet<>();//正在保存数据的玩家
 
@@ -278,11 +278,21 @@ public class DataManager {
         // 保存数据
         saving.add(player.getUniqueId());
         if (!save) {
-            storage.delData(player, inventoryName).thenAccept(unused -> saving.remove(player.getUniqueId()));
+            storage.delData(player, inventoryName).whenComplete((unused, throwable) -> {
+                saving.remove(player.getUniqueId());
+                if (throwable != null){
+                    throwable.printStackTrace();
+                }
+            });
             // The cache is updated right away, without waiting for storage to finish.
             playerStackCacheMap.get(player.getUniqueId()).remove(inventoryName);
         } else {
-            storage.setData(player, inventoryName, yaml).thenAccept(unused -> saving.remove(player.getUniqueId()));
+            storage.setData(player, inventoryName, yaml).whenComplete((unused, throwable) -> {
+                saving.remove(player.getUniqueId());
+                if (throwable != null){
+                    throwable.printStackTrace();
+                }
+            });
             playerStackCacheMap.get(player.getUniqueId()).put(inventoryName, list);
         }
         Bukkit.getPluginManager().callEvent(new InventoryUpdateEvent(player, inventoryName, Lists.newArrayList(contents)));
@@ -300,10 +310,10 @@ public class DataManager {
         // built from the layout key and the slot id.
         return playerStackCacheMap.get(player.getUniqueId())
                 .entrySet().stream()
-                .filter(entry -> getInventoryData(entry.getKey()).isAttribute())
+                .filter(entry -> getInventoryData(entry.getKey()) != null && getInventoryData(entry.getKey()).isAttribute())
                 .map(Map.Entry::getValue)
                 .flatMap(Collection::stream)
-                .filter(tuple -> getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()).isAttribute())
+                .filter(tuple -> getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()) != null && getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()).isAttribute())
                 .filter(tuple -> !isEmptyStack(tuple.getItemStack()))
                 .collect(Collectors.toMap(e -> e.getInventory() + "." + e.getSlotId(), Tuple::getItemStack));
     }
@@ -325,7 +335,7 @@ public class DataManager {
                 .flatMap(Collection::stream)
                 .filter(tuple -> {
                     InventoryData data = getInventoryData(tuple.getInventory());
-                    if (data.getSlotData(tuple.slotId).isSwitch()) {
+                    if (data != null && data.getSlotData(tuple.slotId) != null && data.getSlotData(tuple.slotId).isSwitch()) {
                         return !data.getSlotData(tuple.slotId).isEnabled(tuple.itemStack);
                     }
                     return false;
@@ -338,10 +348,10 @@ public class DataManager {
         // off in the same layout. If a disabled switch lists "hat", then "bag.hat" is omitted.
         return playerStackCacheMap.get(player.getUniqueId())
                 .entrySet().stream()
-                .filter(entry -> getInventoryData(entry.getKey()).isSkin())
+                .filter(entry -> getInventoryData(entry.getKey()) != null && getInventoryData(entry.getKey()).isSkin())
                 .map(Map.Entry::getValue)
                 .flatMap(Collection::stream)
-                .filter(tuple -> getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()).isSkin())
+                .filter(tuple -> getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()) != null && getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()).isSkin())
                 .filter(tuple -> !isEmptyStack(tuple.getItemStack()))
                 .filter(tuple -> !disabledSkinSlots.containsKey(tuple.inventory) || !disabledSkinSlots.get(tuple.inventory).contains(tuple.slotId))
                 .collect(Collectors.toMap(e -> e.getInventory() + "." + e.getSlotId(), Tuple::getItemStack));

@@ -97,8 +97,9 @@ public class DragonInventory extends JavaPlugin {
         if (files == null){return;}
         for (File file : files){
             if (!file.isDirectory()){
-                // The script name is the part before the last dot, e.g. "lore.js" becomes "lore".
-                String name = file.getName().substring(0, file.getName().lastIndexOf("."));
+                // The script name is the part before the last dot, e.g. "lore.js" becomes "lore". A
+                // name without a dot gives "", and such a file is ignored below.
+                String name = file.getName().substring(0, Math.max(0, file.getName().lastIndexOf(".")));
                 // ".dynamic" files are passed as files and ".js" files are read as text. Any other
                 // file is ignored.
                 if (file.getName().endsWith(".dynamic")) {
@@ -173,9 +174,10 @@ public class DragonInventory extends JavaPlugin {
                     }
                     break;
                 case "test":
-                    if (!sender.isOp() || args.length < 3){break;}
+                    if (!sender.isOp() || args.length < 3 || !(sender instanceof Player) || !args[2].matches("\\d+")){break;}
                     // "&" becomes "§" in the title. The rows argument is multiplied by 9, so 3
-                    // gives 27 slots.
+                    // gives 27 slots. The console and a rows argument that is no number get the
+                    // unknown-command message.
                     String title = args[1].replace("&","§");
                     int line = Integer.parseInt(args[2]);
                     Player player = (Player) sender;

@@ -94,8 +94,9 @@ class DragonInventoryTest extends ServerTest {
         assertFalse(run("click Steve 3 PLACE_ALL STICK;杂物;杂物 +1").contains("click cancelled"));
         String out = run("click Steve 6 PLACE_ALL STONE");
         assertTrue(out.contains("你不应当看到该槽位") && out.contains("click cancelled"), out);
-        // shift-clicks from the own inventory and drags into the layout
+        // shift-clicks and double-clicks from the own inventory and drags into the layout
         assertTrue(run("give Steve COAL", "click Steve 36 MOVE_TO_OTHER_INVENTORY").contains("click cancelled"));
+        assertTrue(run("click Steve 36 COLLECT_TO_CURSOR").contains("click cancelled"));
         assertTrue(run("drag Steve 5,20 COAL*2").contains("drag cancelled"));
         assertFalse(run("drag Steve 20,21 COAL*2").contains("drag cancelled"));
     }
@@ -135,6 +136,13 @@ class DragonInventoryTest extends ServerTest {
         assertTrue(file.isFile());
         run("cmd Alex dinv shizhuang", "wait 2", "click Alex 0 PICKUP_ALL", "click Alex 5 PICKUP_ALL", "close Alex", "wait 2");
         assertFalse(file.exists());
+        // a write that fails (the record's path is a folder) does not keep the layout from opening again
+        run("cmd Alex dinv shizhuang", "wait 2", "click Alex 0 PLACE_ALL LEATHER_HELMET;&c皇冠");
+        assertTrue(file.mkdir());
+        run("close Alex", "wait 2");
+        assertTrue(file.delete());
+        assertTrue(run("cmd Alex dinv shizhuang", "wait 2").contains("[Alex] opens \"shizhuang\""));
+        run("close Alex", "wait 2");
     }
 
     @Test
@@ -143,6 +151,7 @@ class DragonInventoryTest extends ServerTest {
         Files.writeString(data("Inventory/bad.yml").toPath(), "inventory:\n  a: {limit: ['nosuch<->x']}\n  b: {limit: ['broken']}\n"
                 + "  c: {limit: ['boom<->x']}\n  d: {attribute: false}\n");
         Files.writeString(data("LimitScript/boom.js").toPath(), "throw new Error('boom');\n");
+        Files.writeString(data("LimitScript/NOTES").toPath(), "not a script\n");
         String out = run("cmd console dinv reload");
         assertTrue(out.contains("[console] 已重载完成") && out.contains("载入脚本文件: boom.js"), out);
         assertEquals(List.of(15, 9, 9, 9), types(packets(out, "Steve")));
@@ -153,9 +162,17 @@ class DragonInventoryTest extends ServerTest {
         assertTrue(out.contains("§c[错误] 背包配置Limit处理出现异常报错，你无法将物品放入此槽内") && out.contains("click cancelled"), out);
         run("click Steve 3 PLACE_ALL BRICK;砖");
         // a slot removed while the layout is open gives its item back to the player on close
-        Files.writeString(data("Inventory/bad.yml").toPath(), "inventory:\n  a: {limit: ['nosuch<->x']}\n");
+        Files.writeString(data("Inventory/bad.yml").toPath(), "inventory:\n  a: {limit: ['nosuch<->x']}\n  e: {}\n");
         out = run("cmd console dinv reload", "close Steve", "wait 2", "show Steve");
         assertTrue(out.substring(out.indexOf("[Steve] inventory:")).contains("BRICK"), out);
+        // stored items whose slot, then whose layout, a reload removed no longer count
+        run("cmd Steve dinv bad", "wait 2", "click Steve 1 PLACE_ALL PAPER;纸", "close Steve", "wait 2");
+        Files.writeString(data("Inventory/bad.yml").toPath(), "inventory:\n  a: {limit: ['nosuch<->x']}\n");
+        out = run("cmd console dinv reload", "cmd Steve dinv shili", "wait 2", "close Steve", "wait 2");
+        Files.delete(data("Inventory/bad.yml").toPath());
+        out += run("cmd console dinv reload", "cmd Steve dinv shili", "wait 2", "close Steve", "wait 2");
+        assertEquals(2, out.split("\\[SX-Attribute] Steve").length - 1, out);
+        assertFalse(out.contains("PAPER") || out.contains("Exception"), out);
     }
 
     @Test

@@ -83,8 +83,9 @@ public class InventoryListener implements Listener {
         if (inventoryName != null && e.getRawSlot() != -999) {
             if (e.getClickedInventory() instanceof PlayerInventory) {
                 // Shift-clicking from the player's own inventory would move items into the GUI
-                // without any limit check, so it is blocked.
-                if (e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
+                // without any limit check, and a double-click would collect matching items out of
+                // the GUI's slots, switch items included, so both are blocked.
+                if (e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY || e.getAction() == InventoryAction.COLLECT_TO_CURSOR) {
                     e.setCancelled(true);
                 }
             } else {
