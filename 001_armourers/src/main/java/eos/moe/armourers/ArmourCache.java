@@ -117,11 +117,14 @@ public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoade
 	}
 
 	/**
-	 * Cache removals are only queued here. releaseEvicted does the release.
+	 * Evictions are only queued here. releaseEvicted does the release. A skin that onLoaded
+	 * invalidates is released there, so it is not queued a second time.
 	 */
 	public void onRemoval(RemovalNotification<String, SkinPart> notify) {
 		synchronized (evicted) {
-			evicted.add(notify.getValue());
+			if (notify.wasEvicted()) {
+				evicted.add(notify.getValue());
+			}
 		}
 	}
 

@@ -7,8 +7,8 @@ import io.netty.buffer.Unpooled;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
@@ -135,10 +135,10 @@ public class CompressedPacket
   private static byte[] decompress(byte[] input)
   {
     ByteArrayOutputStream bufferBytes = new ByteArrayOutputStream();
-    Closeable inStream = null;
+    InputStream inStream = null;
     try
     {
-      IOUtils.copy(new GZIPInputStream(new ByteArrayInputStream(input)), bufferBytes);
+      IOUtils.copy(inStream = new GZIPInputStream(new ByteArrayInputStream(input)), bufferBytes);
     }
     catch (IOException e)
     {

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexFormat;
+import com.mojang.blaze3d.vertex.VertexFormatElement;
 import com.mojang.math.Matrix3f;
 
 import net.minecraft.client.Minecraft;
@@ -14,7 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CubeRenderer {
 	public static CubeRenderer instance = new CubeRenderer();
-	public static VertexFormat vertexFormat = new VertexFormat(ImmutableMap.builder()
+	public static VertexFormat vertexFormat = new VertexFormat(ImmutableMap.<String, VertexFormatElement>builder()
 			.put("Position", DefaultVertexFormat.f_85804_).put("Color", DefaultVertexFormat.f_85805_)
 			.put("UV0", DefaultVertexFormat.f_85806_).put("Normal", DefaultVertexFormat.f_85809_)
 			.put("Padding", DefaultVertexFormat.f_85810_).build());

@@ -220,6 +220,8 @@ public class EntityManagerScreen extends AbstractContainerScreen<ChestMenu> {
             int slotIndex = getEntryAt(mouseX, mouseY);
             for (int i = 0; i < settingNames.size(); i++) {
                 if (relativeY < -20) {
+                    // Rows above the screen are skipped, but later rows keep their place.
+                    relativeY += 20;
                 } else if (relativeY > this.bottom) {
                     // Rows are drawn in list order, so once one row is below the panel every later
                     // row is too.

@@ -27,6 +27,11 @@ class ScreenJobsTest {
         out = run(KEEP, TRY);
         assertTrue(out.contains("fields: " + player + ", true, armour/plate\n") && out.contains("fields: " + player + ", false, armour/plate\n"), out);
         run("close");
+        // 30 names scrolled by 8 rows: the rows above the screen are skipped, those below them still drawn
+        run("packet 2 Player n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,n11,n12,n13,n14,n15,n16,n17,n18,n19,n20,n21,n22,n23,n24,n25,n26,n27,n28,n29,n30");
+        out = run("chest 3 Dragon_Armourers_Manager", "scroll 30 150 -8", "render");
+        assertTrue(out.contains("text: n9 @28,106") && !out.contains("text: n1 "), out);
+        run("close", "packet 2 Player");
     }
 
     @Test

@@ -11,8 +11,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.ArmorStandRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.decoration.ArmorStand;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -65,18 +63,12 @@ public abstract class MixinArmorStandRenderer extends LivingEntityRenderer<Armor
 	}
 
 	/**
-	 * Both overloads cast and forward to render, so any entity passed in must be an ArmorStand or
-	 * a ClassCastException follows.
+	 * Forwards to render. The compiler's bridge methods for the erased LivingEntity and Entity forms
+	 * cast to ArmorStand, so any other entity passed in gives a ClassCastException.
 	 */
 	@Override
-	public void m_7392_(LivingEntity entity, float a, float b, PoseStack storage, MultiBufferSource source, int c)
+	public void m_7392_(ArmorStand entity, float a, float b, PoseStack storage, MultiBufferSource source, int c)
 	{
-		render((ArmorStand)entity, a, b, storage, source, c);
+		render(entity, a, b, storage, source, c);
 	}
-
-    public void m_7392_(Entity entity, float a, float b, PoseStack storage,
-					 MultiBufferSource source, int c)
-    {
-        render((ArmorStand)entity, a, b, storage, source, c);
-    }
 }

@@ -4,12 +4,11 @@ package com.mojang.blaze3d.vertex;
 import com.google.common.collect.ImmutableMap;
 
 public class VertexFormat {
-	private final ImmutableMap<?, ?> elements;
+	private final ImmutableMap<String, VertexFormatElement> elements;
 
-	/** The game takes ImmutableMap<String, VertexFormatElement>; the mod passes an untyped builder's map. */
-	public VertexFormat(ImmutableMap<?, ?> elements) { this.elements = elements; }
+	public VertexFormat(ImmutableMap<String, VertexFormatElement> elements) { this.elements = elements; }
 
-	public ImmutableMap<?, ?> getElementMapping() { return elements; }
+	public ImmutableMap<String, VertexFormatElement> getElementMapping() { return elements; }
 
 	public enum Mode { LINES, TRIANGLES, QUADS }
 }

@@ -8,9 +8,5 @@ import net.minecraft.world.entity.Entity;
 public abstract class EntityRenderer<T extends Entity> {
 	protected EntityRenderer(EntityRendererProvider.Context context) {}
 
-	/**
-	 * render is declared per level here (Entity, LivingEntity, the Mob type), not generic, so that the
-	 * mod's mixins, which override each level, compile.
-	 */
-	public void m_7392_(Entity entity, float yaw, float partialTicks, PoseStack pose, MultiBufferSource buffers, int light) {}
+	public void m_7392_(T entity, float yaw, float partialTicks, PoseStack pose, MultiBufferSource buffers, int light) {}
 }

@@ -17,5 +17,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 	public M m_7200_() { return f_115290_; }
 
 	/** Draws nothing. */
-	public void m_7392_(LivingEntity entity, float yaw, float partialTicks, PoseStack pose, MultiBufferSource buffers, int light) {}
+	@Override
+	public void m_7392_(T entity, float yaw, float partialTicks, PoseStack pose, MultiBufferSource buffers, int light) {}
 }
