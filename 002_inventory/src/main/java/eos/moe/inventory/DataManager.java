@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
@@ -277,22 +278,18 @@ public class DataManager {
         }
         // 保存数据
         saving.add(player.getUniqueId());
+        BiConsumer<Void, Throwable> saved = (unused, throwable) -> {
+            saving.remove(player.getUniqueId());
+            if (throwable != null){
+                throwable.printStackTrace();
+            }
+        };
         if (!save) {
-            storage.delData(player, inventoryName).whenComplete((unused, throwable) -> {
-                saving.remove(player.getUniqueId());
-                if (throwable != null){
-                    throwable.printStackTrace();
-                }
-            });
+            storage.delData(player, inventoryName).whenComplete(saved);
             // The cache is updated right away, without waiting for storage to finish.
             playerStackCacheMap.get(player.getUniqueId()).remove(inventoryName);
         } else {
-            storage.setData(player, inventoryName, yaml).whenComplete((unused, throwable) -> {
-                saving.remove(player.getUniqueId());
-                if (throwable != null){
-                    throwable.printStackTrace();
-                }
-            });
+            storage.setData(player, inventoryName, yaml).whenComplete(saved);
             playerStackCacheMap.get(player.getUniqueId()).put(inventoryName, list);
         }
         Bukkit.getPluginManager().callEvent(new InventoryUpdateEvent(player, inventoryName, Lists.newArrayList(contents)));
