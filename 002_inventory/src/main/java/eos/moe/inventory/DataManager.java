@@ -101,8 +101,8 @@ public class DataManager {
     public void loadInventorys(){
         // Cleared first so that a reload drops layouts whose files were removed.
         this.inventorysMap.clear();
-        File list = new File(plugin.getDataFolder(), "Inventory");
-        File[] files = list.listFiles();
+        File folder = new File(plugin.getDataFolder(), "Inventory");
+        File[] files = folder.listFiles();
         // listFiles returns null when the folder is missing or unreadable, and then no layouts are
         // loaded.
         if (files == null){return;}
@@ -206,7 +206,6 @@ public class DataManager {
         if (topInventory == null) {
             return null;
         }
-        if (topInventory == null) {return null;}
         return getInventoryTitle(topInventory);
     }
 
@@ -257,9 +256,7 @@ public class DataManager {
                     contents[i] = null;
                 } else {
                     yaml.set("Items." + slotId, contents[i]);
-                    if (!isEmptyStack(contents[i])) {
-                        list.add(new Tuple(inventoryName, slotId, contents[i]));
-                    }
+                    list.add(new Tuple(inventoryName, slotId, contents[i]));
                 }
             }
         }

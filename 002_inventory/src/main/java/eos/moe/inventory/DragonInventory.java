@@ -179,9 +179,9 @@ public class DragonInventory extends JavaPlugin {
                     // gives 27 slots. The console and a rows argument that is no number get the
                     // unknown-command message.
                     String title = args[1].replace("&","§");
-                    int line = Integer.parseInt(args[2]);
+                    int rows = Integer.parseInt(args[2]);
                     Player player = (Player) sender;
-                    player.openInventory(Bukkit.createInventory(null, line * 9, title));
+                    player.openInventory(Bukkit.createInventory(null, rows * 9, title));
                     return true;
                 default:
                     // Any other first argument is treated as a layout name and opened with the

@@ -71,7 +71,7 @@ public class MYSQL implements IDataBase {
      * @param inventory 创建界面
      * @throws Exception 错误
      */
-    public void createFolder(Connection connection, String inventory) throws Exception {
+    public void createTable(Connection connection, String inventory) throws Exception {
         // One table per inventory. Names differing only in case share a table.
         String sql = SQL_CREATE.replaceFirst("\\?", "inventory_" + inventory.toLowerCase());
         try (Statement pre = connection.createStatement()) {
@@ -84,7 +84,7 @@ public class MYSQL implements IDataBase {
         try (Connection conn = ds.getConnection(); PreparedStatement pre = conn.prepareStatement(SQL_GET.replaceFirst("\\?", "inventory_" + inventory.toLowerCase()))) {
             // Makes sure the table exists before the statement runs, so a first access finds no
             // row instead of failing.
-            createFolder(conn, inventory);
+            createTable(conn, inventory);
             pre.setString(1, player.getUniqueId().toString());
             ResultSet resultSet = pre.executeQuery();
             YamlConfiguration yaml = new YamlConfiguration();
@@ -101,7 +101,7 @@ public class MYSQL implements IDataBase {
     @Override
     public void setData(Player player, String inventory, YamlConfiguration yaml) throws Exception {
         try (Connection conn = ds.getConnection(); PreparedStatement pre = conn.prepareStatement(SQL_UPDATE.replaceFirst("\\?", "inventory_" + inventory.toLowerCase()))) {
-            createFolder(conn, inventory);
+            createTable(conn, inventory);
             pre.setString(1, player.getName());
             pre.setString(2, player.getUniqueId().toString());
             // Base64 keeps the YAML text as plain ASCII in the column, e.g. "a: 1\n" is stored as
@@ -114,7 +114,7 @@ public class MYSQL implements IDataBase {
     @Override
     public void deleteData(Player player, String inventory) throws Exception {
         try (Connection conn = ds.getConnection(); PreparedStatement pre = conn.prepareStatement(SQL_DELETE.replaceFirst("\\?", "inventory_" + inventory.toLowerCase()))) {
-            createFolder(conn, inventory);
+            createTable(conn, inventory);
             pre.setString(1, player.getUniqueId().toString());
             pre.execute();
         }

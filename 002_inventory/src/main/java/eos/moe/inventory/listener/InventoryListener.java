@@ -117,8 +117,7 @@ public class InventoryListener implements Listener {
                         }
                         e.setCancelled(true);
                     } else if (!DataManager.isEmptyStack(e.getCursor())) {
-                        boolean result = checkItemStackCanPutInSlot((Player) e.getWhoClicked(), inventoryName, e.getRawSlot(), e.getCursor());
-                        if (!result) {
+                        if (!checkItemStackCanPutInSlot((Player) e.getWhoClicked(), inventoryName, e.getRawSlot(), e.getCursor())) {
                             e.setCancelled(true);
                         }
                     }
@@ -143,8 +142,7 @@ public class InventoryListener implements Listener {
                 ISlotLimit limit = plugin.getSlotLimitMap().get(array[0].toLowerCase());
                 // A throwing limit rejects the item instead of letting the click through.
                 try {
-                    boolean result = limit.execute(player, itemStack, inventory, array[1]);
-                    if (!result) {
+                    if (!limit.execute(player, itemStack, inventory, array[1])) {
                         return false;
                     }
                 } catch (Exception e) {

@@ -80,8 +80,8 @@ public class PacketUtil {
     }
 
     public static void writeString(ByteBuf byteBuf, String string) {
-        byte[] abyte = string.getBytes(StandardCharsets.UTF_8);
-        int i = abyte.length;
+        byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
+        int i = bytes.length;
 
         // Length prefix as a VarInt
         while ((i & -128) != 0) {
@@ -90,7 +90,7 @@ public class PacketUtil {
         }
 
         byteBuf.writeByte(i);
-        byteBuf.writeBytes(abyte);
+        byteBuf.writeBytes(bytes);
 
     }
 
@@ -110,10 +110,10 @@ public class PacketUtil {
         byteBuf.writeBoolean(input);
     }
 
-    public static void writeStringList(List<String> string) {
+    public static void writeStringList(List<String> strings) {
         // The count is a plain 4-byte int, while each string carries a VarInt length.
-        byteBuf.writeInt(string.size());
-        for (String s : string) {
+        byteBuf.writeInt(strings.size());
+        for (String s : strings) {
             writeString(s);
         }
     }
@@ -157,8 +157,8 @@ public class PacketUtil {
 
     public static String getVersion() {
         // The last segment of the server class's package, e.g. "a.b.c" gives "c".
-        String packet = Bukkit.getServer().getClass().getPackage().getName();
-        return packet.substring(packet.lastIndexOf('.') + 1);
+        String packageName = Bukkit.getServer().getClass().getPackage().getName();
+        return packageName.substring(packageName.lastIndexOf('.') + 1);
     }
 
 
