@@ -26,9 +26,9 @@ public class ByteBufUtils {
     }
 
     public static UUID readUUID(ByteBuf buf) {
-        long l = buf.readLong();
-        long m = buf.readLong();
-        return new UUID(l, m);
+        long mostSigBits = buf.readLong();
+        long leastSigBits = buf.readLong();
+        return new UUID(mostSigBits, leastSigBits);
     }
 
     /**
@@ -37,19 +37,19 @@ public class ByteBufUtils {
      */
     public static SkinPart readSkin(ByteBuf buf) {
         boolean isCompressed = buf.readBoolean();
-        byte[] dataStream = readBytes(buf);
+        byte[] skinData = readBytes(buf);
 
         if (isCompressed) {
-            dataStream = decompress(dataStream);
+            skinData = decompress(skinData);
         }
 
         // Only decompress can produce null here. readBytes throws instead of returning null.
-        if (dataStream == null) {
+        if (skinData == null) {
             ModLogger.log(Level.ERROR, "Failed to decompress skin data.");
             return null;
         }
 
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(dataStream);
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(skinData);
         DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
         SkinPart skinPart = null;
 
@@ -66,7 +66,6 @@ public class ByteBufUtils {
     }
 
     private static byte[] compress(byte[] data) {
-        byte[] dataStream;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         GZIPOutputStream gzipOutputStream = null;
 
@@ -88,12 +87,10 @@ public class ByteBufUtils {
 
         // Closing a ByteArrayOutputStream has no effect, so its bytes are still readable after
         // finally.
-        dataStream = byteArrayOutputStream.toByteArray();
-        return dataStream;
+        return byteArrayOutputStream.toByteArray();
     }
 
     private static byte[] decompress(byte[] data) {
-        byte[] dataStream;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         InputStream inputStream = null;
 
@@ -108,8 +105,7 @@ public class ByteBufUtils {
             IOUtils.closeQuietly(byteArrayOutputStream);
         }
 
-        dataStream = byteArrayOutputStream.toByteArray();
-        return dataStream;
+        return byteArrayOutputStream.toByteArray();
     }
 
     public static void writeBytes(ByteBuf buf, byte[] value) {
@@ -131,20 +127,20 @@ public class ByteBufUtils {
         return value;
     }
 
-    private static void writeBytesToStream(DataOutputStream buf, byte[] value) throws IOException {
-        buf.writeInt(value.length);
-        buf.write(value);
+    private static void writeBytesToStream(DataOutputStream out, byte[] value) throws IOException {
+        out.writeInt(value.length);
+        out.write(value);
     }
 
-    private static byte[] readBytesFromStream(DataInputStream buf) throws IOException {
-        int length = buf.readInt();
+    private static byte[] readBytesFromStream(DataInputStream in) throws IOException {
+        int length = in.readInt();
 
         if (length < 0) {
             throw new IOException("Invalid byte array length: " + length);
         }
 
         byte[] value = new byte[length];
-        buf.read(value);
+        in.read(value);
         return value;
     }
 }

@@ -65,35 +65,34 @@ public class GuiConfig extends StringMatcher {
             // When enabled, slots are renumbered 0, 1, 2 in insertion order, overwriting
             // configured numbers; the third entry gets slot 2. When disabled, the configured
             // numbers stay.
-            List<SlotElement> tmp = Lists.newArrayList(this.inventory.values());
-            for (int i = 0; i < tmp.size(); i++) {
-                SlotElement data = tmp.get(i);
-                data.setSlot(i);
+            List<SlotElement> slots = Lists.newArrayList(this.inventory.values());
+            for (int i = 0; i < slots.size(); i++) {
+                slots.get(i).setSlot(i);
             }
         }
         // Every letter "i" in a location is replaced by the column index before parsing, so "i,90"
         // in column 3 becomes "3,90".
-        List<String> s = this.player.getFirstLine();
+        List<String> row = this.player.getFirstLine();
         // Row keys start at 0, 9, 18 and 27. A row longer than 9 runs into the next row's keys,
         // and later rows overwrite them.
-        for (int i = 0; i < s.size(); ++i) {
-            String msg = s.get(i);
-            this.slotPositions.put(i, LocatedElement.parseLocation(msg.replace("i", String.valueOf(i))));
+        for (int i = 0; i < row.size(); ++i) {
+            String location = row.get(i);
+            this.slotPositions.put(i, LocatedElement.parseLocation(location.replace("i", String.valueOf(i))));
         }
-        s = this.player.getSecondLine();
-        for (int i = 0; i < s.size(); ++i) {
-            String msg = s.get(i);
-            this.slotPositions.put(9 + i, LocatedElement.parseLocation(msg.replace("i", String.valueOf(i))));
+        row = this.player.getSecondLine();
+        for (int i = 0; i < row.size(); ++i) {
+            String location = row.get(i);
+            this.slotPositions.put(9 + i, LocatedElement.parseLocation(location.replace("i", String.valueOf(i))));
         }
-        s = this.player.getThirdLine();
-        for (int i = 0; i < s.size(); ++i) {
-            String msg = s.get(i);
-            this.slotPositions.put(18 + i, LocatedElement.parseLocation(msg.replace("i", String.valueOf(i))));
+        row = this.player.getThirdLine();
+        for (int i = 0; i < row.size(); ++i) {
+            String location = row.get(i);
+            this.slotPositions.put(18 + i, LocatedElement.parseLocation(location.replace("i", String.valueOf(i))));
         }
-        s = this.player.getFourthLine();
-        for (int i = 0; i < s.size(); ++i) {
-            String msg = s.get(i);
-            this.slotPositions.put(27 + i, LocatedElement.parseLocation(msg.replace("i", String.valueOf(i))));
+        row = this.player.getFourthLine();
+        for (int i = 0; i < row.size(); ++i) {
+            String location = row.get(i);
+            this.slotPositions.put(27 + i, LocatedElement.parseLocation(location.replace("i", String.valueOf(i))));
         }
     }
 

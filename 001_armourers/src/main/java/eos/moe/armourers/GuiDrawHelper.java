@@ -15,9 +15,9 @@ public class GuiDrawHelper {
     /**
      * Uses the same border width on all four sides.
      */
-    public static void drawFramedRect(MatrixStack stack, int x, int y, int texX, int texY, int width, int height, int texWidth, int texHeight, int count, int depth) {
+    public static void drawFramedRect(MatrixStack stack, int x, int y, int texX, int texY, int width, int height, int texWidth, int texHeight, int border, int depth) {
 
-        GuiDrawHelper.drawTiledFrame(stack, x, y, texX, texY, width, height, texWidth, texHeight, count, count, count, count, depth);
+        GuiDrawHelper.drawTiledFrame(stack, x, y, texX, texY, width, height, texWidth, texHeight, border, border, border, border, depth);
 
     }
 
@@ -75,52 +75,50 @@ public class GuiDrawHelper {
     }
 
     /**
-     * pWidth is the z value, pX1Size and pX2Size are the quad size, pY2Size divides U and pY1Size
-     * divides V.
+     * The texture height comes before the texture width.
      */
-    public static void drawScaledRegion(MatrixStack stack, int pX, int pY, int pWidth, float pTexX, float pTexY, int pX1Size, int pX2Size, int pY1Size, int pY2Size) {
+    public static void drawScaledRegion(MatrixStack stack, int pX, int pY, int pZ, float pTexX, float pTexY, int pWidth, int pHeight, int pTexHeight, int pTexWidth) {
 
-        GuiDrawHelper.drawQuadRegion(stack, pX, pX + pX1Size, pY, pY + pX2Size, pWidth, pX1Size, pX2Size, pTexX, pTexY, pY2Size, pY1Size);
+        GuiDrawHelper.drawQuadRegion(stack, pX, pX + pWidth, pY, pY + pHeight, pZ, pWidth, pHeight, pTexX, pTexY, pTexWidth, pTexHeight);
 
     }
 
     /**
-     * z is always 0; pY1Size and pY2Size are the source size, pY3Size and pY4Size the texture
-     * size.
+     * z is always 0.
      */
-    public static void drawScaledRegionAt(MatrixStack stack, int pX, int pY, int pX1Size, int pX2Size, float pTexX, float pTexY, int pY1Size, int pY2Size, int pY3Size, int pY4Size) {
+    public static void drawScaledRegionAt(MatrixStack stack, int pX, int pY, int pWidth, int pHeight, float pTexX, float pTexY, int pSrcWidth, int pSrcHeight, int pTexWidth, int pTexHeight) {
 
-        GuiDrawHelper.drawQuadRegion(stack, pX, pX + pX1Size, pY, pY + pX2Size, 0, pY1Size, pY2Size, pTexX, pTexY, pY3Size, pY4Size);
+        GuiDrawHelper.drawQuadRegion(stack, pX, pX + pWidth, pY, pY + pHeight, 0, pSrcWidth, pSrcHeight, pTexX, pTexY, pTexWidth, pTexHeight);
 
     }
 
     /**
      * The source region is the same size as the drawn quad, so nothing is stretched.
      */
-    public static void drawScaledRegionSimple(MatrixStack stack, int pX, int pY, float pTexX, float pTexY, int pX1Size, int pX2Size, int pY1Size, int pY2Size) {
+    public static void drawScaledRegionSimple(MatrixStack stack, int pX, int pY, float pTexX, float pTexY, int pWidth, int pHeight, int pTexWidth, int pTexHeight) {
 
-        GuiDrawHelper.drawScaledRegionAt(stack, pX, pY, pX1Size, pX2Size, pTexX, pTexY, pX1Size, pX2Size, pY1Size, pY2Size);
+        GuiDrawHelper.drawScaledRegionAt(stack, pX, pY, pWidth, pHeight, pTexX, pTexY, pWidth, pHeight, pTexWidth, pTexHeight);
 
     }
 
-    private static void drawQuadRegion(MatrixStack stack, int pX1, int pX2, int pY1, int pY2, int pWidth, int pX1Size, int pX2Size, float pTexX, float pTexY, int pY1Size, int pY2Size) {
+    private static void drawQuadRegion(MatrixStack stack, int pX1, int pX2, int pY1, int pY2, int pZ, int pSrcWidth, int pSrcHeight, float pTexX, float pTexY, int pTexWidth, int pTexHeight) {
 
         // UVs are normalised by texture size: texX 16 with width 8 on a 256 texture gives u from
         // 0.0625 to 0.09375.
-        GuiDrawHelper.emitQuad(stack.getPose(), pX1, pX2, pY1, pY2, pWidth, (pTexX + 0.0F) / (float) pY1Size, (pTexX + (float) pX1Size) / (float) pY1Size, (pTexY + 0.0F) / (float) pY2Size, (pTexY + (float) pX2Size) / (float) pY2Size);
+        GuiDrawHelper.emitQuad(stack.getPose(), pX1, pX2, pY1, pY2, pZ, (pTexX + 0.0F) / pTexWidth, (pTexX + pSrcWidth) / pTexWidth, (pTexY + 0.0F) / pTexHeight, (pTexY + pSrcHeight) / pTexHeight);
 
     }
 
-    private static void emitQuad(Matrix4f pPose, int pX1, int pX2, int pY1, int pY2, int pWidth, float pX1Pos, float pX2Pos, float pY1Pos, float pY2Pos) {
+    private static void emitQuad(Matrix4f pPose, int pX1, int pX2, int pY1, int pY2, int pZ, float pMinU, float pMaxU, float pMinV, float pMaxV) {
 
         BufferBuilder bufferbuilder = Tesselator.m_85913_().m_85915_();
         bufferbuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
         // Vertices go bottom-left, bottom-right, top-right, top-left, and each call sends one quad
         // on its own.
-        bufferbuilder.m_85982_(pPose, (float) pX1, (float) pY2, (float) pWidth).m_7421_(pX1Pos, pY2Pos).m_5752_();
-        bufferbuilder.m_85982_(pPose, (float) pX2, (float) pY2, (float) pWidth).m_7421_(pX2Pos, pY2Pos).m_5752_();
-        bufferbuilder.m_85982_(pPose, (float) pX2, (float) pY1, (float) pWidth).m_7421_(pX2Pos, pY1Pos).m_5752_();
-        bufferbuilder.m_85982_(pPose, (float) pX1, (float) pY1, (float) pWidth).m_7421_(pX1Pos, pY1Pos).m_5752_();
+        bufferbuilder.m_85982_(pPose, pX1, pY2, pZ).m_7421_(pMinU, pMaxV).m_5752_();
+        bufferbuilder.m_85982_(pPose, pX2, pY2, pZ).m_7421_(pMaxU, pMaxV).m_5752_();
+        bufferbuilder.m_85982_(pPose, pX2, pY1, pZ).m_7421_(pMaxU, pMinV).m_5752_();
+        bufferbuilder.m_85982_(pPose, pX1, pY1, pZ).m_7421_(pMinU, pMinV).m_5752_();
         bufferbuilder.m_85721_();
         BufferUploader.m_85761_(bufferbuilder);
 

@@ -9,8 +9,7 @@ public abstract class LocatedElement {
 	 * Must run before anything reads the position, which subclasses store only here.
 	 */
 	public void updatePosition() {
-		String location = getLocation();
-		setPosition(parseLocation(location));
+		setPosition(parseLocation(getLocation()));
 	}
 	
 	/**
@@ -18,11 +17,11 @@ public abstract class LocatedElement {
 	 * ignored, and a string with no comma throws.
 	 */
 	public static Point parseLocation(String location) {
-		String lowerBound = location.split(",")[0];
-		String upperBound = location.split(",")[1];
-		int lower = (int) NumberParser.parse(lowerBound);
-		int upper = (int) NumberParser.parse(upperBound);
-		return new Point(lower, upper);
+		String xText = location.split(",")[0];
+		String yText = location.split(",")[1];
+		int x = (int) NumberParser.parse(xText);
+		int y = (int) NumberParser.parse(yText);
+		return new Point(x, y);
 	}
 	
 	public abstract void setPosition(java.awt.Point position);

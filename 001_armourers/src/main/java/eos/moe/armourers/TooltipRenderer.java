@@ -58,14 +58,14 @@ public class TooltipRenderer {
         }
 
         // previewSize is used both as the preview's width and height and as the spacing offset.
-        float scale = ArmourersConfig.previewSize;
+        float size = ArmourersConfig.previewSize;
 
         int[] bounds = computeTooltipBounds(
                 item, tooltip, mc.f_91080_.f_96543_, mc.f_91080_.f_96544_, mX + 8, mY, mc.f_91062_
         );
-        // Places the preview left of the tooltip box. With left 100 and scale 64, x is 100 - 64 -
+        // Places the preview left of the tooltip box. With left 100 and size 64, x is 100 - 64 -
         // 28 = 8.
-        int x = (int) (bounds[0] - scale - 28);
+        int x = (int) (bounds[0] - size - 28);
         int y = bounds[1] - 4;
 
         // When the tooltip would run past the right edge, it gets flipped left, so the preview
@@ -80,14 +80,14 @@ public class TooltipRenderer {
 
         // Keeps the square preview inside the screen height, so the top clamp above can be undone
         // on very short screens.
-        if (y + scale > mc.f_91080_.f_96544_) {
-            y = mc.f_91080_.f_96544_ - (int) scale;
+        if (y + size > mc.f_91080_.f_96544_) {
+            y = mc.f_91080_.f_96544_ - (int) size;
         }
 
-        drawPreview(mStack, mc, x, y, scale, armourItem);
+        drawPreview(mStack, mc, x, y, size, armourItem);
     }
 
-    private void drawPreview(MatrixStack mStack, Minecraft mc, int x, int y, float scale, ArmourItem item) {
+    private void drawPreview(MatrixStack mStack, Minecraft mc, int x, int y, float size, ArmourItem item) {
         SkinPart part = item.getSkinPart();
 
         if (ArmourersConfig.previewBackgroundEnabled & part != null) {
@@ -98,15 +98,15 @@ public class TooltipRenderer {
             RenderSystem.m_69405_(770, 771);
             RenderSystem.m_69464_();
             RenderSystem.m_157456_(0, new ResourceLocation("dragonarmourers", "skin-preview.png"));
-            GuiDrawHelper.drawFramedRect(mStack, x, y, 0, 0, (int) scale, (int) scale, 62, 62, 4, 400);
+            GuiDrawHelper.drawFramedRect(mStack, x, y, 0, 0, (int) size, (int) size, 62, 62, 4, 400);
             RenderSystem.m_69461_();
         }
 
         mStack.push();
         // Moves the origin to the centre of the preview square before the fitted render and
         // restores it right after.
-        mStack.translate(((scale) / 2) + x, ((scale) / 2) + y, 0);
-        ArmourRenderer.renderFitted(mStack, item, (0), (0), (int) (scale), (int) (scale));
+        mStack.translate(size / 2 + x, size / 2 + y, 0);
+        ArmourRenderer.renderFitted(mStack, item, 0, 0, (int) size, (int) size);
         mStack.pop();
     }
 
@@ -118,10 +118,10 @@ public class TooltipRenderer {
         int maxWidth = 0;
 
         for (String value : tooltip) {
-            int j1 = font.m_92895_(value);
+            int lineWidth = font.m_92895_(value);
 
-            if (j1 > maxWidth) {
-                maxWidth = j1;
+            if (lineWidth > maxWidth) {
+                maxWidth = lineWidth;
             }
         }
 
@@ -145,20 +145,18 @@ public class TooltipRenderer {
             return null;
         }
 
-        int x = mX;
-        int y = mY;
         int maxWidth = 0;
 
         for (String value : tooltip) {
-            int j1 = font.m_92895_(value);
+            int lineWidth = font.m_92895_(value);
 
-            if (j1 > maxWidth) {
-                maxWidth = j1;
+            if (lineWidth > maxWidth) {
+                maxWidth = lineWidth;
             }
         }
 
-        int left = x + 12;
-        int top = y - 12;
+        int left = mX + 12;
+        int top = mY - 12;
         int height = 8;
 
         if (tooltip.size() > 1) {
