@@ -38,10 +38,10 @@ public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoade
 		}
 		models = builder.build();
 		evicted = new ArrayList();
-		CacheBuilder builder2 = CacheBuilder.newBuilder();
+		CacheBuilder pendingBuilder = CacheBuilder.newBuilder();
 		// Pending marks expire after 20 s, so a request that gets no answer can be sent again.
-		builder2.expireAfterWrite(20L, TimeUnit.SECONDS);
-		pending = builder2.build();
+		pendingBuilder.expireAfterWrite(20L, TimeUnit.SECONDS);
+		pending = pendingBuilder.build();
 		loader = Executors.newFixedThreadPool(1);
 	}
 
@@ -57,7 +57,7 @@ public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoade
 		// Null or empty names return null and never start a load.
 		if (name != null && !name.isEmpty()) {
 			if (models.asMap().containsKey(name)) {
-				return (SkinPart) models.getIfPresent(name);
+				return models.getIfPresent(name);
 			} else {
 				if (request) {
 					requestLoad(name);
@@ -90,7 +90,7 @@ public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoade
 		synchronized (pending) {
 			SkinPart old;
 			if (models.asMap().containsKey(name)) {
-				old = (SkinPart) models.getIfPresent(name);
+				old = models.getIfPresent(name);
 				models.invalidate(name);
 				if (old != null) {
 					old.release();
@@ -137,9 +137,8 @@ public class ArmourCache implements RemovalListener<String, SkinPart>, SkinLoade
 
 		@Override
 		public void run() {
-			// Priority 1 is Thread.MIN_PRIORITY. Loads run one at a time on the single loader
-			// thread.
-			Thread.currentThread().setPriority(1);
+			// Loads run one at a time on the single loader thread.
+			Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 			NetworkHandler.sendString(key);
 		}
 	}

@@ -6,12 +6,12 @@ package eos.moe.armourers;
 public class ArmourPart {
     private final SkinPartType type;
     private final CubeBounds bounds;
-    private final ModelLayers2 layers;
+    private final ModelLayers layers;
 
     /**
      * bounds hold all the part's cubes, in pixels from the part's origin.
      */
-    public ArmourPart(SkinPartType type, CubeBounds bounds, ModelLayers2 layers) {
+    public ArmourPart(SkinPartType type, CubeBounds bounds, ModelLayers layers) {
         this.type = type;
         this.bounds = bounds;
         this.layers = layers;
@@ -31,7 +31,7 @@ public class ArmourPart {
     /**
      * Vertices by layer: 0 solid, 1 glowing, 2 glass, 3 glowing glass.
      */
-    public ModelLayers2 getLayers() {
+    public ModelLayers getLayers() {
         return layers;
     }
 

@@ -49,17 +49,17 @@ public class ArmourRenderer {
 	 * Fits the spinning model into a w by h box at (x, y). Bounds are in pixel units and s (1/16)
 	 * turns them into model units.
 	 */
-	public static void renderFitted(MatrixStack matrixStack2, ArmourItem model, float x, float y, float w, float h) {
+	public static void renderFitted(MatrixStack matrixStack, ArmourItem model, float x, float y, float w, float h) {
 		SkinPart skin = model.getSkinPart();
 		if (skin == null) {
 			return;
 		}
 		float s = 0.0625F;
-		ArrayList partBounds = new ArrayList();
-		ArrayList layerBounds = new ArrayList();
+		ArrayList<BoundingBox> partBounds = new ArrayList<>();
+		ArrayList<BoundingBox> layerBounds = new ArrayList<>();
 		// Each part's box is moved by its cube offset so all boxes share one space before merging.
 		for (int i = 0; i < skin.getPartCount(); i++) {
-			ArmourPart part = (ArmourPart) skin.getParts().get(i);
+			ArmourPart part = skin.getParts().get(i);
 			// hats only count their first part
 			if (skin.getType() != SkinType.HAT || i <= 0) {
 				CubeBounds bounds = part.getBounds();
@@ -83,7 +83,7 @@ public class ArmourRenderer {
 		int maxX = -256;
 		int maxY = -256;
 		int maxZ = -256;
-		for (BoundingBox box : (ArrayList<BoundingBox>) partBounds) {
+		for (BoundingBox box : partBounds) {
 			minX = Math.min(minX, box.getMinX());
 			minY = Math.min(minY, box.getMinY());
 			minZ = Math.min(minZ, box.getMinZ());
@@ -91,7 +91,7 @@ public class ArmourRenderer {
 			maxY = Math.max(maxY, box.getHeight() + box.getMinY());
 			maxZ = Math.max(maxZ, box.getDepth() + box.getMinZ());
 		}
-		for (BoundingBox box : (ArrayList<BoundingBox>) layerBounds) {
+		for (BoundingBox box : layerBounds) {
 			minX = Math.min(minX, box.getMinX());
 			minY = Math.min(minY, box.getMinY());
 			minZ = Math.min(minZ, box.getMinZ());
@@ -100,26 +100,26 @@ public class ArmourRenderer {
 			maxZ = Math.max(maxZ, box.getDepth() + box.getMinZ());
 		}
 		CubeBounds all = new CubeBounds(minX, minY, minZ, maxX - minX, maxY - minY, maxZ - minZ);
-		matrixStack2.push();
+		matrixStack.push();
 		// Width and depth share the horizontal room because the model turns about Y. Example:
 		// width 8, depth 4, height 12, w = h = 48 gives min(48/8, 48/12) = 4.
 		float scale = Math.min(w / Math.max((float) (all.getWidth()), (float) (all.getDepth())),
 				h / (float) (all.getHeight()));
-		matrixStack2.translate(x, y, 500.0F);
+		matrixStack.translate(x, y, 500.0F);
 		// One degree per 10 ms, so a full turn every 3.6 seconds.
 		float rotation = (float) (System.currentTimeMillis() / 10.0 % 360.0);
 		// Read bottom-up: the vertices are first centred on the merged box, then scaled, spun,
 		// tilted and finally moved to (x, y).
-		matrixStack2.rotate(-30.0F, 1, 0, 0);
-		matrixStack2.rotate(rotation, 0, 1, 0);
-		matrixStack2.scale(10.0F, 10.0F, 10.0F);
-		matrixStack2.scale(scale, scale, scale);
+		matrixStack.rotate(-30.0F, 1, 0, 0);
+		matrixStack.rotate(rotation, 0, 1, 0);
+		matrixStack.scale(10.0F, 10.0F, 10.0F);
+		matrixStack.scale(scale, scale, scale);
 		// Centres all three axes so the model spins about its own middle.
-		matrixStack2.translate(-(all.getWidth() / 2.0F + all.getMinX()) * s, 0.0F, 0.0F);
-		matrixStack2.translate(0.0F, -(all.getHeight() / 2.0F + all.getMinY()) * s, 0.0F);
-		matrixStack2.translate(0.0F, 0.0F, -(all.getDepth() / 2.0F + all.getMinZ()) * s);
-		render(matrixStack2, model);
-		matrixStack2.pop();
+		matrixStack.translate(-(all.getWidth() / 2.0F + all.getMinX()) * s, 0.0F, 0.0F);
+		matrixStack.translate(0.0F, -(all.getHeight() / 2.0F + all.getMinY()) * s, 0.0F);
+		matrixStack.translate(0.0F, 0.0F, -(all.getDepth() / 2.0F + all.getMinZ()) * s);
+		render(matrixStack, model);
+		matrixStack.pop();
 	}
 
 	/**
@@ -171,30 +171,30 @@ public class ArmourRenderer {
 		RenderSystem.m_69482_();
 		lightTexture.m_109896_();
 		Tesselator tessellator = Tesselator.m_85913_();
-		BufferBuilder worldRenderer = tessellator.m_85915_();
-		worldRenderer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85812_);
+		BufferBuilder bufferBuilder = tessellator.m_85915_();
+		bufferBuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85812_);
 
 		// LOWER_BODY and LEGS draw the same two legs. Any other type draws nothing, but the buffer
 		// is still begun and ended.
 		if (SkinType.HEAD.equals(skin.getType())) {
-			headModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
+			headModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
 		} else if (SkinType.TORSO.equals(skin.getType())) {
-			bodyModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			leftArmModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			rightArmModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
+			bodyModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			leftArmModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			rightArmModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
 		} else if (SkinType.LOWER_BODY.equals(skin.getType())) {
-			leftLegModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			rightLegModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
+			leftLegModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			rightLegModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
 		} else if (SkinType.LEGS.equals(skin.getType())) {
-			leftLegModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			rightLegModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
+			leftLegModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			rightLegModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
 		} else if (SkinType.FULL.equals(skin.getType())) {
-			headModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			bodyModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			leftArmModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			rightArmModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			leftLegModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
-			rightLegModel.render(matrixStack, worldRenderer, light, 0, r, g, b, a);
+			headModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			bodyModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			leftArmModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			rightArmModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			leftLegModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
+			rightLegModel.render(matrixStack, bufferBuilder, light, 0, r, g, b, a);
 		}
 		tessellator.m_85914_();
 		RenderSystem.m_69481_();
@@ -206,16 +206,16 @@ public class ArmourRenderer {
 	 * Icon variant: fits the model into 16 units, flips Y with a negative scale and centres
 	 * vertically only.
 	 */
-	public static void renderIcon(MatrixStack matrixStack2, ArmourItem model, int light) {
+	public static void renderIcon(MatrixStack matrixStack, ArmourItem model, int light) {
 		SkinPart skin = model.getSkinPart();
 		if (skin == null) {
 			return;
 		}
 		float s = 0.0625F;
-		ArrayList partBounds = new ArrayList();
-		ArrayList layerBounds = new ArrayList();
+		ArrayList<BoundingBox> partBounds = new ArrayList<>();
+		ArrayList<BoundingBox> layerBounds = new ArrayList<>();
 		for (int i = 0; i < skin.getPartCount(); i++) {
-			ArmourPart part = (ArmourPart) skin.getParts().get(i);
+			ArmourPart part = skin.getParts().get(i);
 			// hats only count their first part
 			if (skin.getType() != SkinType.HAT || i <= 0) {
 				CubeBounds bounds = part.getBounds();
@@ -237,7 +237,7 @@ public class ArmourRenderer {
 		int maxX = -256;
 		int maxY = -256;
 		int maxZ = -256;
-		for (BoundingBox box : (ArrayList<BoundingBox>) partBounds) {
+		for (BoundingBox box : partBounds) {
 			minX = Math.min(minX, box.getMinX());
 			minY = Math.min(minY, box.getMinY());
 			minZ = Math.min(minZ, box.getMinZ());
@@ -245,7 +245,7 @@ public class ArmourRenderer {
 			maxY = Math.max(maxY, box.getHeight() + box.getMinY());
 			maxZ = Math.max(maxZ, box.getDepth() + box.getMinZ());
 		}
-		for (BoundingBox box : (ArrayList<BoundingBox>) layerBounds) {
+		for (BoundingBox box : layerBounds) {
 			minX = Math.min(minX, box.getMinX());
 			minY = Math.min(minY, box.getMinY());
 			minZ = Math.min(minZ, box.getMinZ());
@@ -254,15 +254,15 @@ public class ArmourRenderer {
 			maxZ = Math.max(maxZ, box.getDepth() + box.getMinZ());
 		}
 		CubeBounds all = new CubeBounds(minX, minY, minZ, maxX - minX, maxY - minY, maxZ - minZ);
-		matrixStack2.push();
+		matrixStack.push();
 		float scale = Math.min(16.0F / Math.max((float) (all.getWidth()), (float) (all.getDepth())),
 				16.0F / (float) (all.getHeight()));
-		matrixStack2.translate(0.0D, 0.5D, 0.0D);
-		matrixStack2.scale(scale, -scale, scale);
-		matrixStack2.rotate((float) (System.currentTimeMillis() / 10.0 % 360.0), 0, 1, 0);
+		matrixStack.translate(0.0D, 0.5D, 0.0D);
+		matrixStack.scale(scale, -scale, scale);
+		matrixStack.rotate((float) (System.currentTimeMillis() / 10.0 % 360.0), 0, 1, 0);
 		// Only Y is recentred here. X and Z stay where the parts put them.
-		matrixStack2.translate(0.0F, -(all.getHeight() / 2.0F + all.getMinY()) * s, 0.0F);
-		renderWithLight(matrixStack2, model, light);
-		matrixStack2.pop();
+		matrixStack.translate(0.0F, -(all.getHeight() / 2.0F + all.getMinY()) * s, 0.0F);
+		renderWithLight(matrixStack, model, light);
+		matrixStack.pop();
 	}
 }

@@ -21,8 +21,7 @@ public class ArmourTexture extends AbstractTexture {
 	private BufferedImage image;
 
 	public ArmourTexture() {
-		// Type 2 is BufferedImage.TYPE_INT_ARGB.
-		image = new BufferedImage(SkinSize.width, SkinSize.height, 2);
+		image = new BufferedImage(SkinSize.width, SkinSize.height, BufferedImage.TYPE_INT_ARGB);
 	}
 
 	public void m_6704_(ResourceManager pResourceManager) throws IOException {
@@ -104,10 +103,10 @@ public class ArmourTexture extends AbstractTexture {
 		}
 	}
 
-	private void uploadImage(NativeImage nativeImage2, boolean blur, boolean clamp) {
+	private void uploadImage(NativeImage nativeImage, boolean blur, boolean clamp) {
 		// The texture size is taken from the decoded image, not from SkinSize.
-		TextureUtil.m_85287_(this.m_117963_(), 0, nativeImage2.m_84982_(), nativeImage2.m_85084_());
-		nativeImage2.m_85013_(0, 0, 0, 0, 0, nativeImage2.m_84982_(), nativeImage2.m_85084_(), blur, clamp, false,
+		TextureUtil.m_85287_(this.m_117963_(), 0, nativeImage.m_84982_(), nativeImage.m_85084_());
+		nativeImage.m_85013_(0, 0, 0, 0, 0, nativeImage.m_84982_(), nativeImage.m_85084_(), blur, clamp, false,
 				true);
 	}
 }

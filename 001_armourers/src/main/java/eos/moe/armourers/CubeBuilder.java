@@ -39,12 +39,12 @@ public class CubeBuilder {
 	 * Vertex data must follow the order of CubeRenderer.vertexFormat. The & 255 masks keep bytes
 	 * unsigned, so (byte) -1 becomes 255 instead of -1.
 	 */
-	public void addVertex(double x, double y, double z, byte info, byte uvw, byte rgb, byte face, double u, double v,
-			float lx, float ly, float lz) {
+	public void addVertex(double x, double y, double z, byte r, byte g, byte b, byte a, double u, double v,
+			float nx, float ny, float nz) {
 		builder.m_5483_((float) x, (float) y, (float) z);
-		builder.m_6122_(info & 255, uvw & 255, rgb & 255, face & 255);
+		builder.m_6122_(r & 255, g & 255, b & 255, a & 255);
 		builder.m_7421_((float) u, (float) v);
-		builder.m_5601_(lx, ly, lz);
+		builder.m_5601_(nx, ny, nz);
 		builder.m_5752_();
 	}
 }

@@ -33,14 +33,14 @@ public class CubeRenderer {
 	 * Draws layers 0 and 1, or 0 to 3 when all layers are rendered. Layers past layers.length are
 	 * skipped.
 	 */
-	public void renderCube(MatrixStack matrixStack, ArmourPart part, int index) {
-		ModelLayers2 layers = part.getLayers();
-		boolean paint = RenderOptions.renderAllLayers();
+	public void renderCube(MatrixStack matrixStack, ArmourPart part, int light) {
+		ModelLayers layers = part.getLayers();
+		boolean allLayers = RenderOptions.renderAllLayers();
 		byte start = 0;
 		// end is 2 by default and doubles to 4.
 		int end = start + 2;
 
-		if (paint) {
+		if (allLayers) {
 			end += end;
 		}
 
@@ -59,22 +59,22 @@ public class CubeRenderer {
 		});
 		RenderSystem.m_157456_(0, new ResourceLocation("dragonarmourers", "cube.png"));
 		RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
-		boolean flag = true;
+		boolean fullBright = true;
 		for (int i = start; i < end; i++) {
 			// odd layers are drawn at full brightness
-			flag = i % 2 == 1;
+			fullBright = i % 2 == 1;
 			if (i >= layers.layers.length) {
 				continue;
 			}
-			// Even layers use the light passed in as index.
-			renderPart(layers, i, matrix, flag ? 15728880 : index);
+			// Even layers use the light passed in.
+			renderPart(layers, i, matrix, fullBright ? 15728880 : light);
 		}
 		RenderSystem.m_69465_();
 		poseStack.m_85849_();
 		RenderSystem.m_157182_();
 	}
 
-	private void renderPart(ModelLayers2 layers, int i, Matrix3f matrix, int light) {
+	private void renderPart(ModelLayers layers, int i, Matrix3f matrix, int light) {
 		// Each layer's vertex buffer is built once and cached. Later edits to layers[i] are not
 		// drawn until buffers is replaced.
 		if (layers.buffers[i] == null) {
@@ -89,7 +89,7 @@ public class CubeRenderer {
 		shader.m_173348_("UV1").m_142326_(0, 0);
 		// Light is packed as two 16-bit halves. For example, 15728880 splits into 240 (low half)
 		// and 240 (high half).
-		shader.m_173348_("UV2").m_142326_(light & '\uffff', light >> 16 & '\uffff');
+		shader.m_173348_("UV2").m_142326_(light & 0xFFFF, light >> 16 & 0xFFFF);
 		LightTexture lightTexture = Minecraft.m_91087_().f_91063_.m_109154_();
 		lightTexture.m_109896_();
 		layers.buffers[i].m_166867_(RenderSystem.m_157190_(), RenderSystem.m_157192_(), RenderSystem.m_157196_());

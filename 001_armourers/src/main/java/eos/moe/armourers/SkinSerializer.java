@@ -64,7 +64,7 @@ public class SkinSerializer {
                 CubeBounds cube = new CubeBounds(x, y, z, 1, 1, 1);
                 bounds = bounds == null ? cube : bounds.merge(cube);
             }
-            ModelLayers2 model = new ModelLayers2();
+            ModelLayers model = new ModelLayers();
             model.setLayers(layers);
             parts.add(new ArmourPart(partType, bounds == null ? new CubeBounds(0, 0, 0, 0, 0, 0) : bounds, model));
         }

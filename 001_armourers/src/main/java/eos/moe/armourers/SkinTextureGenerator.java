@@ -196,8 +196,8 @@ public class SkinTextureGenerator
 
   public void drawOverlay(TextureLayer layer, BufferedImage image, SkinPartType type)
   {
-    Point p = layer.getPosition();
-    Point p1 = layer.getMirrorPosition();
+    Point position = layer.getPosition();
+    Point mirrorPosition = layer.getMirrorPosition();
     int w = layer.getSize().getWidth() * 2 + layer.getSize().getDepth() * 2;
     int h = layer.getSize().getHeight() + layer.getSize().getDepth();
     for (int x = 0; x < w; x++)
@@ -206,11 +206,11 @@ public class SkinTextureGenerator
       {
         if (layer.isVisibleFor(type))
         {
-          image.setRGB(p.x + x, p.y + y, 0xFFFFFF);
+          image.setRGB(position.x + x, position.y + y, 0xFFFFFF);
         }
         if (layer.isMirrorVisibleFor(type))
         {
-          image.setRGB(p1.x + x, p1.y + y, 0xFFFFFF);
+          image.setRGB(mirrorPosition.x + x, mirrorPosition.y + y, 0xFFFFFF);
         }
       }
     }
@@ -312,11 +312,11 @@ public class SkinTextureGenerator
     }
   }
 
-  private int resolveColor(byte[] defaultColour, int pixel, int offset, SkinPart part)
+  private int resolveColor(byte[] defaultColour, int pixel, int tintIndex, SkinPart part)
   {
-    byte a = (byte) (pixel >>> 16 & 255);
-    byte b = (byte) (pixel >>> 8 & 255);
-    byte c = (byte) (pixel >>> 0 & 255);
+    byte r = (byte) (pixel >>> 16 & 255);
+    byte g = (byte) (pixel >>> 8 & 255);
+    byte b = (byte) (pixel >>> 0 & 255);
 
     if (defaultColour.length > 3)
     {
@@ -331,10 +331,10 @@ public class SkinTextureGenerator
     int[] partColour = { 127, 127, 127 };
     if (part != null)
     {
-      partColour = part.getTint(offset);
+      partColour = part.getTint(tintIndex);
     }
 
-    byte[] rgb = ColorMixer.blend(a, b, c, defaultColour, partColour);
+    byte[] rgb = ColorMixer.blend(r, g, b, defaultColour, partColour);
 
     return 0xff000000 + ((0xff & rgb[0]) << 16) + ((0xff & rgb[1]) << 8) + ((0xff & rgb[2]) << 0);
   }
@@ -358,7 +358,7 @@ public class SkinTextureGenerator
       textureManager.m_118513_(textureLocation);
     }
     DynamicSkinTexture texture = new DynamicSkinTexture(compositeImage);
-    textureLocation = new ResourceLocation("armourers_workshops".toLowerCase(),
+    textureLocation = new ResourceLocation("armourers_workshops",
         String.valueOf(compositeImage.hashCode()));
     textureManager.m_118495_(textureLocation, texture);
   }

@@ -4,7 +4,7 @@ import com.mojang.blaze3d.vertex.VertexBuffer;
 
 import java.util.ArrayList;
 
-public class ModelLayers2 {
+public class ModelLayers {
 	public ArrayList<ColorMixer>[] layers;
 	public VertexBuffer[] buffers;
 
