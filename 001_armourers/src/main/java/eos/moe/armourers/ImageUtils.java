@@ -30,8 +30,8 @@ public class ImageUtils {
             // Player skin textures are decoded from the bytes they hold in memory. Every other
             // location is opened as a resource.
             if (minecraft.m_91097_().m_118506_(resourceLocation) instanceof IPlayerSkinTexture iPlayerSkinTexture) {
-                if (iPlayerSkinTexture.loaded() && iPlayerSkinTexture.getNativeImage() != null) {
-                    image = ImageIO.read(new ByteArrayInputStream(iPlayerSkinTexture.getNativeImage()));
+                if (iPlayerSkinTexture.loaded() && iPlayerSkinTexture.getImageBytes() != null) {
+                    image = ImageIO.read(new ByteArrayInputStream(iPlayerSkinTexture.getImageBytes()));
                 }
             } else {
                 inputStream = Minecraft.m_91087_().m_91098_().m_142591_(resourceLocation).m_6679_();

@@ -5,6 +5,6 @@ package eos.moe.armourers.tweaker;
  */
 public interface IPlayerSkinTexture {
 
-    byte[] getNativeImage();
+    byte[] getImageBytes();
     boolean loaded();
 }

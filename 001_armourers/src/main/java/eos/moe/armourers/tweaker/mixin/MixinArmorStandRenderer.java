@@ -27,7 +27,7 @@ public abstract class MixinArmorStandRenderer extends LivingEntityRenderer<Armor
 	 * Hides parts while the superclass render runs, then sets all eleven back to true. The restore
 	 * does not replay earlier values, so a part hidden before this call ends up shown.
 	 */
-	public void render(ArmorStand entity, float a, float b, PoseStack storage, MultiBufferSource source, int c)
+	public void render(ArmorStand entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource source, int light)
 	{
 		// Hide the model parts covered by equipped skins, render, then show them again
 		SkinSlotTracker tracker = SkinSlotTracker.get(entity.m_142081_());
@@ -48,7 +48,7 @@ public abstract class MixinArmorStandRenderer extends LivingEntityRenderer<Armor
 		model.f_102140_.f_104207_  =  !tracker.body;
 		// Must sit between hiding and restoring. The renderer keeps one model object for every
 		// stand it draws, so flags left set would carry over to the next stand.
-		super.m_7392_(entity, a, b, storage, source, c);
+		super.m_7392_(entity, yaw, partialTicks, poseStack, source, light);
 		model.f_102808_.f_104207_  = true;
 		model.f_102809_.f_104207_  = true;
 		model.f_102814_.f_104207_  = true;
@@ -67,8 +67,8 @@ public abstract class MixinArmorStandRenderer extends LivingEntityRenderer<Armor
 	 * cast to ArmorStand, so any other entity passed in gives a ClassCastException.
 	 */
 	@Override
-	public void m_7392_(ArmorStand entity, float a, float b, PoseStack storage, MultiBufferSource source, int c)
+	public void m_7392_(ArmorStand entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource source, int light)
 	{
-		render(entity, a, b, storage, source, c);
+		render(entity, yaw, partialTicks, poseStack, source, light);
 	}
 }

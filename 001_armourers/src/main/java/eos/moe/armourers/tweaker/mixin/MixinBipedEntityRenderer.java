@@ -17,9 +17,9 @@ import org.spongepowered.asm.mixin.Mixin;
 public abstract class MixinBipedEntityRenderer<T extends Mob, M extends HumanoidModel<T>>
         extends MobRenderer<T, M>
 {
-    public MixinBipedEntityRenderer(EntityRendererProvider.Context context, M model, float c)
+    public MixinBipedEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius)
     {
-        super(context, model, c);
+        super(context, model, shadowRadius);
     }
 
 	/**
@@ -27,11 +27,11 @@ public abstract class MixinBipedEntityRenderer<T extends Mob, M extends Humanoid
 	 * HumanoidModel has.
 	 */
 	@Override
-	public void m_7392_(T entity, float a, float b, PoseStack storage, MultiBufferSource source, int c)
+	public void m_7392_(T entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource source, int light)
 	{
         // Hide the model parts covered by equipped skins, render, then show them again
         SkinSlotTracker tracker = SkinSlotTracker.get(entity.m_142081_());
-        HumanoidModel<T> model = (HumanoidModel<T>)m_7200_();
+        HumanoidModel<T> model = m_7200_();
         model.f_102808_.f_104207_  =  !tracker.head;
         // Hidden when head or hat is tracked.
         model.f_102809_.f_104207_  = !(tracker.head | tracker.hat);
@@ -42,7 +42,7 @@ public abstract class MixinBipedEntityRenderer<T extends Mob, M extends Humanoid
         model.f_102811_.f_104207_  =  !tracker.rightArm;
         // The restore afterwards is unconditional, because the one model object serves every
         // entity this renderer draws.
-        super.m_7392_(entity, a, b, storage, source, c);
+        super.m_7392_(entity, yaw, partialTicks, poseStack, source, light);
         model.f_102808_.f_104207_  = true;
         model.f_102809_.f_104207_  = true;
         model.f_102814_.f_104207_  = true;

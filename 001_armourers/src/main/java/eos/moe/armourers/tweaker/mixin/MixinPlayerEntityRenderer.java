@@ -37,43 +37,43 @@ public abstract class MixinPlayerEntityRenderer extends
             method = "render(Lnet/minecraft/client/player/AbstractClientPlayer;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V"
     )
     private void renderPre(AbstractClientPlayer entity,
-                                                 float a,
-                                                 float b,
-                                                 PoseStack storage, MultiBufferSource source,
-                                                 int c, CallbackInfo info)
+                                                 float yaw,
+                                                 float partialTicks,
+                                                 PoseStack poseStack, MultiBufferSource source,
+                                                 int light, CallbackInfo info)
     {
         // Injecting after setModelProperties matters: that call sets part visibility from the
         // player's own settings, so hiding anything earlier would be undone.
         SkinSlotTracker tracker = SkinSlotTracker.get(entity.m_142081_());
-        PlayerModel player = (PlayerModel)m_7200_();
+        PlayerModel model = m_7200_();
         // Only false is ever written here. Untouched parts keep what setModelProperties chose, so
         // a sleeve the player turned off stays hidden.
         if (tracker.head)
-            player.f_102808_.f_104207_ = false;
+            model.f_102808_.f_104207_ = false;
         // Each second part hides on its base slot or its own layer slot. A body skin hides both
         // parts; bodyLayer alone hides only the second.
         if (tracker.head|tracker.hat)
-            player.f_102809_.f_104207_ = false;
+            model.f_102809_.f_104207_ = false;
         if (tracker.body)
-            player.f_102810_.f_104207_ = false;
+            model.f_102810_.f_104207_ = false;
         if (tracker.body|tracker.bodyLayer)
-            player.f_103378_.f_104207_ = false;
+            model.f_103378_.f_104207_ = false;
         if (tracker.leftArm)
-            player.f_102812_.f_104207_ = false;
+            model.f_102812_.f_104207_ = false;
         if (tracker.leftArm|tracker.leftSleeve)
-            player.f_103374_.f_104207_ = false;
+            model.f_103374_.f_104207_ = false;
         if (tracker.rightArm)
-            player.f_102811_.f_104207_ = false;
+            model.f_102811_.f_104207_ = false;
         if (tracker.rightArm|tracker.rightSleeve)
-            player.f_103375_.f_104207_ = false;
+            model.f_103375_.f_104207_ = false;
         if (tracker.leftLeg)
-            player.f_102814_.f_104207_ = false;
+            model.f_102814_.f_104207_ = false;
         if (tracker.leftLeg|tracker.leftPants)
-            player.f_103376_.f_104207_ = false;
+            model.f_103376_.f_104207_ = false;
         if (tracker.rightLeg)
-            player.f_102813_.f_104207_ = false;
+            model.f_102813_.f_104207_ = false;
         if (tracker.rightLeg|tracker.rightPants)
-            player.f_103377_.f_104207_ = false;
+            model.f_103377_.f_104207_ = false;
         // Runs on every render after visibility is set; resetPlayer in the RETURN hook is its
         // counterpart.
         PlayerTextureHandler.instance.refreshPlayer(entity);
@@ -81,23 +81,23 @@ public abstract class MixinPlayerEntityRenderer extends
 
     // Restores visibility of all parts once rendering is done
     @Inject(at = @At("RETURN"), method = "render(Lnet/minecraft/client/player/AbstractClientPlayer;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V")
-    private void mixin_renderPost(AbstractClientPlayer entity, float a, float b, PoseStack storage, MultiBufferSource source, int c, CallbackInfo info)
+    private void mixin_renderPost(AbstractClientPlayer entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource source, int light, CallbackInfo info)
     {
         // All twelve go back to true rather than to their vanilla values, since setModelProperties
         // recomputes them on the next render.
-        PlayerModel player = (PlayerModel)m_7200_();
-        player.f_102808_.f_104207_   = true;
-        player.f_102809_.f_104207_   = true;
-        player.f_102810_.f_104207_   = true;
-        player.f_103378_.f_104207_   = true;
-        player.f_102812_.f_104207_   = true;
-        player.f_103374_.f_104207_   = true;
-        player.f_102811_.f_104207_   = true;
-        player.f_103375_.f_104207_   = true;
-        player.f_102814_.f_104207_   = true;
-        player.f_103376_.f_104207_   = true;
-        player.f_102813_.f_104207_   = true;
-        player.f_103377_.f_104207_   = true;
+        PlayerModel model = m_7200_();
+        model.f_102808_.f_104207_   = true;
+        model.f_102809_.f_104207_   = true;
+        model.f_102810_.f_104207_   = true;
+        model.f_103378_.f_104207_   = true;
+        model.f_102812_.f_104207_   = true;
+        model.f_103374_.f_104207_   = true;
+        model.f_102811_.f_104207_   = true;
+        model.f_103375_.f_104207_   = true;
+        model.f_102814_.f_104207_   = true;
+        model.f_103376_.f_104207_   = true;
+        model.f_102813_.f_104207_   = true;
+        model.f_103377_.f_104207_   = true;
         PlayerTextureHandler.instance.resetPlayer(entity);
     }
 }

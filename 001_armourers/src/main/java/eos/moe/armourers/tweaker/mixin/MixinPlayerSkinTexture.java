@@ -22,7 +22,7 @@ public class MixinPlayerSkinTexture implements IPlayerSkinTexture
     /**
      * Stays null until loadCallback has run and the read succeeded.
      */
-    private byte [] nativeImage;
+    private byte [] imageBytes;
 
     /**
      * Runs at the head of loadCallback, so the bytes are taken before the rest of that method
@@ -33,15 +33,15 @@ public class MixinPlayerSkinTexture implements IPlayerSkinTexture
     {
         try {
             // On IOException the previous array, or null, is kept and loading continues.
-            nativeImage = image.m_85121_();
+            imageBytes = image.m_85121_();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public byte[] getNativeImage() {
-        return nativeImage;
+    public byte[] getImageBytes() {
+        return imageBytes;
     }
 
     @Override
