@@ -182,7 +182,7 @@ public class ChestSkinScreen extends AbstractContainerScreen<ChestMenu> {
             final String text = "\u00A7f" + data.getText();
             matrixStack.m_85836_();
             if (data.isCenter()) {
-                float fx = (float) f_96547_.m_92895_(text) / 2.0F;
+                float fx = f_96547_.m_92895_(text) / 2.0F;
                 // Half the text width is scaled so the text stays centred after scaling. A 60 px
                 // wide text at scale 2 shifts left by 60.
                 fx = fx * data.getScale();

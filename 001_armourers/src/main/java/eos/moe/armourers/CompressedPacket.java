@@ -72,8 +72,8 @@ public class CompressedPacket
       for (int i = 0; i < size; ++i)
       {
         String key = b.m_130136_(1024);
-        List<String> list2 = NetworkHandler.readStringList(b);
-        ClientSkinData.listsByKey.put(key, list2);
+        List<String> values = NetworkHandler.readStringList(b);
+        ClientSkinData.listsByKey.put(key, values);
       }
     }
       break;

@@ -114,16 +114,16 @@ public class EntityManagerScreen extends AbstractContainerScreen<ChestMenu> {
 
         // Example: a width of 427 gives 427 - 162 - 25 = 240, which the clamp below brings down to
         // 200.
-        int x = this.f_96543_ - 162 - 25;
-        int y = this.f_96544_ - 25;
+        int libraryWidth = this.f_96543_ - 162 - 25;
+        int libraryHeight = this.f_96544_ - 25;
 
-        x = MathUtils.clamp(x, 0, 200);
+        libraryWidth = MathUtils.clamp(libraryWidth, 0, 200);
 
-        itemPanel = new LibraryScrollPanel(142, 12, x, Math.max(0, y));
+        itemPanel = new LibraryScrollPanel(142, 12, libraryWidth, Math.max(0, libraryHeight));
         // The name list and the buttons are placed relative to cy. Example: a height of 300 gives
-        // y = 275 and cy = 145, puts the name list at 161 with a height of 103, and puts the
+        // libraryHeight = 275 and cy = 145, puts the name list at 161 with a height of 103, and puts the
         // buttons at 268.
-        int cy = y - 130;
+        int cy = libraryHeight - 130;
         entityPanel = new EntityListPanel(6, 12, 125, cy);
         nameListPanel = new NameListPanel(6, 12 + cy + 4, 125, 103);
 
@@ -181,7 +181,7 @@ public class EntityManagerScreen extends AbstractContainerScreen<ChestMenu> {
     }
 
     @Override
-    protected void m_7027_(PoseStack p1, int p2, int p3) {
+    protected void m_7027_(PoseStack poseStack, int mouseX, int mouseY) {
 
     }
 

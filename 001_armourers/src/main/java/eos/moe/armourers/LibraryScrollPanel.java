@@ -53,9 +53,9 @@ public class LibraryScrollPanel extends ScrollPanel {
     }
 
     @Override
-    public void m_6305_(PoseStack mStack, int mouseX, int mouseY, float particle) {
+    public void m_6305_(PoseStack mStack, int mouseX, int mouseY, float partialTicks) {
 
-        super.m_6305_(mStack, mouseX, mouseY, particle);
+        super.m_6305_(mStack, mouseX, mouseY, partialTicks);
 
         if (pendingFile != null) { ArmourRenderer.renderFitted(MatrixStack.wrap(mStack), new ArmourItem(pendingFile), mouseX, mouseY, 24, 24); }
 
@@ -160,7 +160,7 @@ public class LibraryScrollPanel extends ScrollPanel {
 
                     if (SkinRegistry.entries.get(entry).equals("DIR-../")) {
 
-                        // Removes the last "/name" segment that line 253 appends.
+                        // Removes the last "/name" segment that the else branch below appends.
                         SkinRegistry.currentPath = SkinRegistry.currentPath.substring(0, SkinRegistry.currentPath.lastIndexOf("/"));
 
                     } else {

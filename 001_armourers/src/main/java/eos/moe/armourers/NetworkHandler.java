@@ -12,7 +12,6 @@ import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
@@ -32,11 +31,11 @@ public class NetworkHandler {
 				s -> s.equals(PROTOCOL_VERSION),
 				s -> s.equals(PROTOCOL_VERSION)
 		);
-		// readPayload writes the packet as the encoder. The FriendlyByteBuf constructor is the
+		// encode writes the packet as the encoder. The FriendlyByteBuf constructor is the
 		// decoder and handles the payload while decoding, so the handler only marks the packet
 		// handled.
-		channel.registerMessage(64, NetworkHandler.class, NetworkHandler::readPayload, NetworkHandler::new,
-				(k, supplier) -> ((NetworkEvent.Context) supplier.get()).setPacketHandled(true));
+		channel.registerMessage(64, NetworkHandler.class, NetworkHandler::encode, NetworkHandler::new,
+				(k, supplier) -> supplier.get().setPacketHandled(true));
 	}
 
 	private CompressedPacket data;
@@ -81,7 +80,7 @@ public class NetworkHandler {
 		this.data = data;
 	}
 
-	public void readPayload(FriendlyByteBuf buf) {
+	public void encode(FriendlyByteBuf buf) {
 		try {
 			data.encode(buf);
 		} catch (IOException e) {
@@ -139,11 +138,11 @@ public class NetworkHandler {
 	/**
 	 * Type 5: a UUID, a flag, then the string list.
 	 */
-	public static void sendUuidFlagList(UUID uuid, boolean flag, List<String> stringList) {
+	public static void sendUuidFlagList(UUID uuid, boolean permanent, List<String> stringList) {
 		CompressedPacket packet = new CompressedPacket(5, () -> {
 			FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
 			buf.m_130077_(uuid);
-			buf.writeBoolean(flag);
+			buf.writeBoolean(permanent);
 			writeStringList(buf, stringList);
 			return buf;
 		});

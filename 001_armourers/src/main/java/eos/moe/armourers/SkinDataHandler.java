@@ -46,9 +46,9 @@ public class SkinDataHandler
     }
   }
 
-  public void startThread(Thread td)
+  public void startThread(Thread thread)
   {
-    SkinLoader.instance.start(td);
+    SkinLoader.instance.start(thread);
   }
 
   public static class DownloadTask implements Runnable
@@ -73,9 +73,9 @@ public class SkinDataHandler
       buffer.release();
     }
 
-    private void upload(SkinPart key, String val)
+    private void upload(SkinPart part, String key)
     {
-      SkinLoader.instance.load(key, val, ArmourCache.instance);
+      SkinLoader.instance.load(part, key, ArmourCache.instance);
     }
   }
 }
