@@ -121,8 +121,8 @@ public class EntityManagerScreen extends AbstractContainerScreen<ChestMenu> {
 
         itemPanel = new LibraryScrollPanel(142, 12, libraryWidth, Math.max(0, libraryHeight));
         // The name list and the buttons are placed relative to cy. Example: a height of 300 gives
-        // libraryHeight = 275 and cy = 145, puts the name list at 161 with a height of 103, and puts the
-        // buttons at 268.
+        // libraryHeight = 275 and cy = 145, puts the name list at 161 with a height of 103, and puts
+        // the buttons at 268.
         int cy = libraryHeight - 130;
         entityPanel = new EntityListPanel(6, 12, 125, cy);
         nameListPanel = new NameListPanel(6, 12 + cy + 4, 125, 103);

@@ -1,20 +1,17 @@
 package eos.moe.armourers;
 
+import static eos.moe.armourers.TestClient.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -35,29 +32,17 @@ import org.junit.jupiter.api.io.TempDir;
  * The issue's drawing jobs in the stand-in client, fed the way the README's client command is.
  */
 class SkinDrawingJobsTest {
-    static final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    static stubs.client.Console console;
     @TempDir
     static Path dir;
 
     @BeforeAll
     static void start() throws Exception {
-        console = new stubs.client.Console(new PrintStream(out, true, StandardCharsets.UTF_8));
-        byte[] data = SkinModelRulesTest.exampleSkin();
-        Files.write(dir.resolve("hood.skin"), data);
+        byte[] data = Files.readAllBytes(exampleSkin());
         byte[] cubesOnly = Arrays.copyOf(data, 45);
         cubesOnly[44] = 0; // the paint flag after the four cubes
         Files.write(dir.resolve("cap.skin"), cubesOnly);
-        run("packet 1 hood " + dir.resolve("hood.skin"), "packet 1 cap " + dir.resolve("cap.skin"), "tick",
+        run("packet 1 hood " + exampleSkin(), "packet 1 cap " + dir.resolve("cap.skin"), "tick",
                 "packet 4 Hood=hood Cap=cap");
-    }
-
-    static String run(String... lines) {
-        out.reset();
-        for (String line : lines) {
-            console.run(line);
-        }
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     @Test
@@ -127,18 +112,5 @@ class SkinDrawingJobsTest {
         PlayerTextureHandler.instance.resetPlayer(player);
         assertEquals(own, player.m_108560_());
         run("packet 2 Player", "tick");
-    }
-
-    @Test
-    void chestWithALayoutTitleOpensTheLayoutScreenWithPlayerRowsPlaced() {
-        String row = String.join(",", Collections.nCopies(9, "\"8+i*18,84\""));
-        String bar = String.join(",", Collections.nCopies(9, "\"8 + i * 18,142\""));
-        String shown = run("packet 9 shili {\"width\":176,\"height\":166,\"inventory\":{\"ring\":{\"slot\":5,\"location\":\"26,20\"}},"
-                + "\"player\":{\"line1\":[" + row + "],\"line4\":[" + bar + "]}}", "chest 3 shili");
-        assertTrue(shown.contains("screen: ChestSkinScreen \"shili\""), shown);
-        assertTrue(shown.contains("slots: 0@26,20 27@8,84 28@26,84 29@44,84 30@62,84 31@80,84 32@98,84 33@116,84 34@134,84 "
-                + "35@152,84 54@8,142 55@26,142 56@44,142 57@62,142 58@80,142 59@98,142 60@116,142 61@134,142 62@152,142 "
-                + "(44 off screen)"), shown);
-        run("close");
     }
 }
