@@ -1,5 +1,7 @@
 package eos.moe.armourers;
 
+import java.util.List;
+
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -14,6 +16,10 @@ public class EntityRenderHandler {
     @SubscribeEvent
     public static void onRenderLiving(RenderLivingEvent.Post<?, ?> event) {
         LivingEntity entity = event.getEntity();
+        List<ArmourItem> items = SkinCache.getArmourItems(entity, "any");
+        if (items.isEmpty()) {
+            return;
+        }
         MatrixStack matrixStack = MatrixStack.wrap(event.getPoseStack());
         // The pose stands at the entity's feet: turn it into model space as LivingEntityRenderer
         // does, and pop back so the pose is left as it was found.
@@ -21,7 +27,7 @@ public class EntityRenderHandler {
         matrixStack.rotate(180.0F - entity.f_20883_, 0, 1, 0);
         matrixStack.scale(-1.0F, -1.0F, 1.0F);
         matrixStack.translate(0.0D, -1.501D, 0.0D);
-        for (ArmourItem item : SkinCache.getArmourItems(entity, "any")) {
+        for (ArmourItem item : items) {
             ArmourRenderer.renderWithLight(matrixStack, item, event.getPackedLight());
         }
         matrixStack.pop();

@@ -10,8 +10,8 @@ import net.minecraft.world.entity.Entity;
 
 public class SkinCache {
     /**
-     * The skins the server listed for the entity (packet 2). "any" gives them all; another slot
-     * gives those whose loaded skin has that type (e.g. "head").
+     * The skins the server listed for the entity (packet 2). Every caller asks for "any", which
+     * gives them all.
      */
     public static List<ArmourItem> getArmourItems(Entity entity, String slot) {
         List<ArmourItem> items = new ArrayList<>();
@@ -20,15 +20,7 @@ public class SkinCache {
             return items;
         }
         for (String name : names) {
-            ArmourItem item = new ArmourItem(name);
-            if ("any".equals(slot)) {
-                items.add(item);
-            } else {
-                SkinPart part = item.getSkinPart();
-                if (part != null && part.getType() != null && part.getType().name().equalsIgnoreCase(slot)) {
-                    items.add(item);
-                }
-            }
+            items.add(new ArmourItem(name));
         }
         return items;
     }
