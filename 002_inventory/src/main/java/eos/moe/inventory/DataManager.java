@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
@@ -307,7 +308,7 @@ public class DataManager {
                 .filter(entry -> getInventoryData(entry.getKey()) != null && getInventoryData(entry.getKey()).isAttribute())
                 .map(Map.Entry::getValue)
                 .flatMap(Collection::stream)
-                .filter(tuple -> getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()) != null && getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()).isAttribute())
+                .filter(tuple -> slotMatches(tuple, InventoryData.SlotData::isAttribute))
                 .filter(tuple -> !isEmptyStack(tuple.getItemStack()))
                 .collect(Collectors.toMap(e -> e.getInventory() + "." + e.getSlotId(), Tuple::getItemStack));
     }
@@ -327,13 +328,7 @@ public class DataManager {
         playerStackCacheMap.get(player.getUniqueId())
                 .entrySet().stream().map(Map.Entry::getValue)
                 .flatMap(Collection::stream)
-                .filter(tuple -> {
-                    InventoryData data = getInventoryData(tuple.getInventory());
-                    if (data != null && data.getSlotData(tuple.slotId) != null && data.getSlotData(tuple.slotId).isSwitch()) {
-                        return !data.getSlotData(tuple.slotId).isEnabled(tuple.itemStack);
-                    }
-                    return false;
-                })
+                .filter(tuple -> slotMatches(tuple, slotData -> slotData.isSwitch() && !slotData.isEnabled(tuple.itemStack)))
                 .forEach(tuple -> {
                     disabledSkinSlots.putIfAbsent(tuple.inventory, new ArrayList<>());
                     disabledSkinSlots.get(tuple.inventory).addAll(getInventoryData(tuple.getInventory()).getSlotData(tuple.slotId).getSwitchSlotList());
@@ -345,10 +340,19 @@ public class DataManager {
                 .filter(entry -> getInventoryData(entry.getKey()) != null && getInventoryData(entry.getKey()).isSkin())
                 .map(Map.Entry::getValue)
                 .flatMap(Collection::stream)
-                .filter(tuple -> getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()) != null && getInventoryData(tuple.getInventory()).getSlotData(tuple.getSlotId()).isSkin())
+                .filter(tuple -> slotMatches(tuple, InventoryData.SlotData::isSkin))
                 .filter(tuple -> !isEmptyStack(tuple.getItemStack()))
                 .filter(tuple -> !disabledSkinSlots.containsKey(tuple.inventory) || !disabledSkinSlots.get(tuple.inventory).contains(tuple.slotId))
                 .collect(Collectors.toMap(e -> e.getInventory() + "." + e.getSlotId(), Tuple::getItemStack));
+    }
+
+    /**
+     * Whether the tuple's slot passes the test. False when a reload removed its layout or slot.
+     */
+    private boolean slotMatches(Tuple tuple, Predicate<InventoryData.SlotData> test) {
+        InventoryData data = getInventoryData(tuple.getInventory());
+        InventoryData.SlotData slotData = data == null ? null : data.getSlotData(tuple.getSlotId());
+        return slotData != null && test.test(slotData);
     }
 
     /**

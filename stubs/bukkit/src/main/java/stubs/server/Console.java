@@ -115,8 +115,7 @@ public class Console {
                 if (v.getCursor() != null) out.println("[" + p.getName() + "] cursor: " + v.getCursor());
                 break;
             case "give":
-                StubPlayer to = p;
-                p.getInventory().addItem(item(a[1])).values().forEach(i -> to.getWorld().dropItem(to.getLocation(), i));
+                p.giveOrDrop(item(a[1]));
         }
     }
 

@@ -111,8 +111,6 @@ class Scheduler implements BukkitScheduler {
     }
 
     @Override public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, true); }
-    @Override public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, true); }
-    @Override public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, false); }
     @Override public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, false); }
 
     synchronized void cancelTasks(Plugin plugin) { queue.removeIf(t -> t.plugin == plugin); }
@@ -123,7 +121,6 @@ class Scheduler implements BukkitScheduler {
         final Runnable task;
         final boolean sync;
         long due;
-        volatile boolean cancelled;
 
         Task(Plugin plugin, Runnable task, boolean sync) {
             this.plugin = plugin;
@@ -133,18 +130,10 @@ class Scheduler implements BukkitScheduler {
 
         void run() {
             try {
-                if (!cancelled) task.run();
+                task.run();
             } catch (Throwable e) {
                 server.report("Task #" + id + " of " + plugin.getName() + " generated an exception", e);
             }
-        }
-
-        @Override public int getTaskId() { return id; }
-
-        @Override
-        public void cancel() {
-            cancelled = true;
-            synchronized (Scheduler.this) { queue.remove(this); }
         }
     }
 }

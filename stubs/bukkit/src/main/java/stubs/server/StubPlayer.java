@@ -57,8 +57,13 @@ public class StubPlayer implements Player {
         view = crafting;
         ItemStack cursor = v.getCursor();
         v.setCursor(null);
-        if (cursor != null) inventory.addItem(cursor).values().forEach(i -> world.dropItem(getLocation(), i));
+        if (cursor != null) giveOrDrop(cursor);
         if (v != crafting) server.out.println("[" + name + "] closes \"" + v.getTitle() + "\"");
+    }
+
+    /** Adds the item to the inventory; what does not fit drops. */
+    void giveOrDrop(ItemStack item) {
+        inventory.addItem(item).values().forEach(i -> world.dropItem(getLocation(), i));
     }
 
     /** Prints the non-empty slots; own: the player's inventory with the raw slot of each in the open view. */
@@ -72,7 +77,7 @@ public class StubPlayer implements Player {
     }
 
     @Override public World getWorld() { return world; }
-    @Override public Location getLocation() { return new Location(world, 0, 64, 0); }
+    @Override public Location getLocation() { return new Location(); }
     @Override public boolean isOnline() { return online; }
 
     /** Only through an enabled plugin that registered the outgoing channel; printed as Base64. */

@@ -76,7 +76,7 @@ public class StubServer implements Server, PluginManager, Messenger {
                 p.onLoad();
                 plugins.add(p);
                 d.getCommands().forEach((cmd, settings) -> {
-                    Object[] entry = {p, new Command(cmd), settings.get("usage")};
+                    Object[] entry = {p, new Command(), settings.get("usage")};
                     commands.putIfAbsent(cmd.toLowerCase(), entry);
                     Object a = settings.get("aliases");
                     for (Object alias : a instanceof List ? (List<?>) a : a == null ? List.of() : List.of(a)) commands.putIfAbsent(alias.toString().toLowerCase(), entry);
@@ -173,7 +173,7 @@ public class StubServer implements Server, PluginManager, Messenger {
     }
 
     @Override public Plugin getPlugin(String name) { return plugins.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null); }
-    @Override public boolean isPluginEnabled(String name) { return getPlugin(name) != null && getPlugin(name).isEnabled(); }
+    @Override public boolean isPluginEnabled(String name) { Plugin p = getPlugin(name); return p != null && p.isEnabled(); }
 
     /** Each @EventHandler method with one Event parameter joins the handler list of that event class. */
     @Override
@@ -215,7 +215,7 @@ public class StubServer implements Server, PluginManager, Messenger {
 
     @Override
     public void callEvent(Event event) {
-        if (!event.isAsynchronous() && !scheduler.isPrimaryThread()) throw new IllegalStateException(event.getEventName() + " may only be triggered synchronously.");
+        if (!scheduler.isPrimaryThread()) throw new IllegalStateException(event.getEventName() + " may only be triggered synchronously.");
         event.getHandlers().call(event);
     }
 

@@ -6,6 +6,7 @@ import eos.moe.inventory.listener.attribute.AbstractListener;
 import eos.moe.inventory.util.PacketUtil;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 import java.util.List;
@@ -39,9 +40,7 @@ public class SkinListener extends AbstractListener {
         for (String skin : skins) {
             PacketUtil.writeString(buf, skin);
         }
-        byte[] bytes = new byte[buf.readableBytes()];
-        buf.readBytes(bytes);
-        byte[] data = PacketUtil.compressedByteArray(bytes);
+        byte[] data = PacketUtil.compressedByteArray(ByteBufUtil.getBytes(buf));
         for (Player online : Bukkit.getOnlinePlayers()) {
             PacketUtil.sendPluginMessage(online, data);
         }

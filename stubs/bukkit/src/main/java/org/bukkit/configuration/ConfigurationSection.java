@@ -87,7 +87,6 @@ public class ConfigurationSection {
 
     public String getString(String path) { return getString(path, Objects.toString(getDefault(path), null)); }
     public String getString(String path, String def) { return Objects.toString(get(path, def), def); }
-    public int getInt(String path) { return getInt(path, getDefault(path) instanceof Number d ? d.intValue() : 0); }
     public int getInt(String path, int def) { return get(path, def) instanceof Number v ? v.intValue() : def; }
     public boolean getBoolean(String path) { return getBoolean(path, getDefault(path) instanceof Boolean d && d); }
     public boolean getBoolean(String path, boolean def) { return get(path, def) instanceof Boolean v ? v : def; }

@@ -6,5 +6,4 @@ import org.bukkit.entity.*;
 /** The 36 storage slots: 0-8 the hotbar, 9-35 the main inventory. */
 public class PlayerInventory extends Inventory {
     public PlayerInventory(HumanEntity holder) { super(holder, 36, "Inventory"); }
-    @Override public HumanEntity getHolder() { return (HumanEntity) super.getHolder(); }
 }

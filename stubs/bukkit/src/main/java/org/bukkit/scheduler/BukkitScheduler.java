@@ -6,7 +6,5 @@ import org.bukkit.plugin.Plugin;
 /** Delays are in ticks of 50 ms; sync tasks run on the server's main thread. */
 public interface BukkitScheduler {
     BukkitTask runTask(Plugin plugin, Runnable task);
-    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
-    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
     BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
 }

@@ -2,6 +2,4 @@
 package org.bukkit.scheduler;
 
 public interface BukkitTask {
-    int getTaskId();
-    void cancel();
 }

@@ -20,11 +20,9 @@ import org.bukkit.inventory.ItemStack;
  */
 public abstract class AbstractListener implements Listener {
 
-    protected DragonInventory plugin;
     protected DataManager dataManager;
 
     public AbstractListener(DragonInventory plugin, DataManager dataManager) {
-        this.plugin = plugin;
         this.dataManager = dataManager;
     }
 

@@ -2,19 +2,12 @@
 package org.serverct.ersha.jd;
 
 import java.util.*;
-import java.util.concurrent.*;
 import org.bukkit.*;
 import org.bukkit.entity.*;
 
 public class AttributeAPI {
-    private static final Map<UUID, Map<String, List<String>>> ATTRIBUTES = new ConcurrentHashMap<>();
-
-    /** Keeps the attribute lines of one source for the player (replacing that source's earlier lines) and prints them. */
+    /** Prints the attribute lines that one source hands in for the player. */
     public static void addAttribute(Player player, String source, List<String> lines) {
-        ATTRIBUTES.computeIfAbsent(player.getUniqueId(), k -> new ConcurrentHashMap<>()).put(source, new ArrayList<>(lines));
         Bukkit.getPluginManager().getPlugin("AttributePlus").getLogger().info(player.getName() + " " + source + ": " + lines);
     }
-
-    /** source to lines, as kept for the player. */
-    public static Map<String, List<String>> getAttributes(Player player) { return ATTRIBUTES.getOrDefault(player.getUniqueId(), Map.of()); }
 }

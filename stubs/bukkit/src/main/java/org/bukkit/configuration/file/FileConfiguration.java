@@ -9,7 +9,6 @@ import org.bukkit.configuration.*;
 
 public abstract class FileConfiguration extends ConfigurationSection {
     public void setDefaults(ConfigurationSection defaults) { this.defaults = defaults; }
-    public ConfigurationSection getDefaults() { return defaults; }
 
     public abstract String saveToString();
 

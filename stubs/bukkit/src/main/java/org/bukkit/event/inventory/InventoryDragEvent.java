@@ -16,7 +16,6 @@ public class InventoryDragEvent extends InventoryInteractEvent {
     }
 
     public Set<Integer> getRawSlots() { return slots.keySet(); }
-    public Map<Integer, ItemStack> getNewItems() { return slots; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 }

@@ -15,8 +15,6 @@ public class SXAttributeAPI {
         data.computeIfAbsent(uuid, k -> new LinkedHashMap<>()).put(source, sxData);
     }
 
-    public SXAttributeData getEntityAPIData(Class<?> source, UUID uuid) { return data.getOrDefault(uuid, Map.of()).get(source); }
-
     /** Prints the items each source handed in for the player. */
     public void updateData(Player player) {
         data.getOrDefault(player.getUniqueId(), Map.of()).forEach((source, d) ->

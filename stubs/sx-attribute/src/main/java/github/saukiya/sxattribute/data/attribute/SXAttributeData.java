@@ -8,6 +8,5 @@ public class SXAttributeData {
     private final List<ItemStack> items;
 
     public SXAttributeData(List<ItemStack> items) { this.items = items; }
-    public List<ItemStack> getItems() { return items; }
     @Override public String toString() { return items.toString(); }
 }
