@@ -30,9 +30,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -51,7 +49,7 @@ public class Console {
 	private final ClientPacketListener connection = new ClientPacketListener();
 	private final Set<Thread> baseline = Thread.getAllStackTraces().keySet();
 	private PoseStack pose = new PoseStack();
-	private int mouseX, mouseY, pressed = -1, containers, entities;
+	private int mouseX, mouseY, pressed = -1, entities;
 	private long built, drawn;
 
 	public Console(PrintStream out) {
@@ -92,13 +90,13 @@ public class Console {
 				case "packet" -> receive(a[1].matches("\\d+") ? build(Integer.parseInt(a[1]), rest(line, 2)) : Base64.getDecoder().decode(a[1]));
 				case "tick" -> {
 					for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
-						mc.runAllTasks();
 						MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 						MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+						if (i > 1) mc.runAllTasks(); // before the next tick; the last one's tasks run in settle()
 					}
 				}
 				case "chest" -> {
-					ChestMenu menu = new ChestMenu(null, ++containers, mc.f_91074_.m_150109_(), new SimpleContainer(Integer.parseInt(a[1]) * 9), Integer.parseInt(a[1]));
+					ChestMenu menu = new ChestMenu(null, 0, mc.f_91074_.m_150109_(), new SimpleContainer(Integer.parseInt(a[1]) * 9), Integer.parseInt(a[1]));
 					mc.f_91074_.f_36096_ = menu;
 					mc.m_91152_(new ContainerScreen(menu, mc.f_91074_.m_150109_(), new TextComponent(rest(line, 2))));
 					showScreen();
@@ -155,7 +153,7 @@ public class Console {
 		return true;
 	}
 
-	/** Constructs each @Mod class as Forge does, registers its subscribers, then posts client setup and shader registration on its bus. */
+	/** Constructs each @Mod class as Forge does, registers the client subscribers, then posts shader registration on each mod's bus. */
 	private void loadMods() throws Exception {
 		ClassLoader cl = Thread.currentThread().getContextClassLoader();
 		List<URL> roots = Collections.list(cl.getResources("META-INF/mods.toml"));
@@ -181,7 +179,7 @@ public class Console {
 				}
 			}
 		}
-		Map<String, EventBus> buses = new LinkedHashMap<>();
+		List<EventBus> buses = new ArrayList<>();
 		for (Class<?> c : classes) {
 			if (!c.isAnnotationPresent(Mod.class)) continue;
 			EventBus bus = new EventBus();
@@ -191,16 +189,15 @@ public class Console {
 			} finally {
 				FMLJavaModLoadingContext.set(null);
 			}
-			buses.put(c.getAnnotation(Mod.class).value(), bus);
+			buses.add(bus);
 			mc.report("mod: " + c.getAnnotation(Mod.class).value() + " (" + c.getName() + ")");
 		}
 		for (Class<?> c : classes) {
 			Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
-			if (s != null && Arrays.asList(s.value()).contains(Dist.CLIENT))
-				(s.bus() == Mod.EventBusSubscriber.Bus.MOD ? buses.getOrDefault(s.modid(), buses.values().iterator().next()) : MinecraftForge.EVENT_BUS).register(c);
+			if (s != null && Arrays.asList(s.value()).contains(Dist.CLIENT)) MinecraftForge.EVENT_BUS.register(c);
 		}
-		for (Event e : new Event[] {new FMLClientSetupEvent(), new RegisterShadersEvent(mc.m_91098_())})
-			for (EventBus bus : buses.values()) bus.post(e);
+		RegisterShadersEvent shaders = new RegisterShadersEvent(mc.m_91098_());
+		for (EventBus bus : buses) bus.post(shaders);
 	}
 
 	private void join(String type, String name, double x, double y, double z) {
@@ -217,11 +214,9 @@ public class Console {
 			e.m_20084_(UUID.nameUUIDFromBytes(("Entity:" + ++entities).getBytes(StandardCharsets.UTF_8)));
 		}
 		e.m_6034_(x, y, z);
-		if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(e, level))) mc.report("join cancelled: " + e);
-		else {
-			level.addEntity(e);
-			mc.report("joined: " + e);
-		}
+		MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(e, level));
+		level.addEntity(e);
+		mc.report("joined: " + e);
 	}
 
 	/** Renders the level's living entities as the game does, at full-bright light, and prints each one whose skins drew anything. */
@@ -231,8 +226,8 @@ public class Console {
 			long before = VertexBuffer.drawn + BufferUploader.drawn;
 			PoseStack p = new PoseStack();
 			p.m_85837_(e.m_20185_(), e.m_20186_(), e.m_20189_());
-			if (!MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(living, null, 0, p, null, 15728880)))
-				MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, null, 0, p, null, 15728880));
+			MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(living, null, 0, p, null, 15728880));
+			MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, null, 0, p, null, 15728880));
 			long n = VertexBuffer.drawn + BufferUploader.drawn - before;
 			if (n > 0) mc.report("entity " + e.m_7755_().getString() + ": " + n + " vertices drawn");
 			if (!p.m_85851_()) mc.report("warning: pose stack not back at its start after " + e.m_7755_().getString());

@@ -85,7 +85,7 @@ public class Minecraft implements Executor {
 
 	public void m_91152_(Screen screen) {
 		ScreenOpenEvent event = new ScreenOpenEvent(screen);
-		if (MinecraftForge.EVENT_BUS.post(event)) return;
+		MinecraftForge.EVENT_BUS.post(event);
 		screen = event.getScreen();
 		Screen old = f_91080_;
 		if (old != null && screen != old) old.m_7861_();

@@ -2,7 +2,7 @@
 package net.minecraft.resources;
 
 /** namespace:path, checked as the game checks them. */
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
 	private final String namespace, path;
 
 	public ResourceLocation(String namespace, String path) {
@@ -30,6 +30,4 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
 	@Override
 	public String toString() { return namespace + ":" + path; }
-
-	public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

@@ -4,9 +4,7 @@ package net.minecraftforge.event;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
-	public final Phase phase;
-
-	public TickEvent(Phase phase) { this.phase = phase; }
+	public TickEvent(Phase phase) {}
 
 	public enum Phase { START, END }
 

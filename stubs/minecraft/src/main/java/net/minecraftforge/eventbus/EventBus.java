@@ -7,9 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.*;
 
-/** Calls listeners whose event type the event is (subclasses included), in order, until one cancels it. */
+/** Calls listeners whose event type the event is (subclasses included), in order. */
 public class EventBus implements IEventBus {
-	private record Listener(Object owner, Class<?> type, Consumer<Event> call) {}
+	private record Listener(Class<?> type, Consumer<Event> call) {}
 
 	private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
@@ -23,7 +23,7 @@ public class EventBus implements IEventBus {
 				throw new IllegalArgumentException("Method " + m + " has @SubscribeEvent but does not take one Event");
 			m.setAccessible(true);
 			Object owner = statics ? null : target;
-			listeners.add(new Listener(target, m.getParameterTypes()[0], e -> {
+			listeners.add(new Listener(m.getParameterTypes()[0], e -> {
 				try {
 					m.invoke(owner, e);
 				} catch (InvocationTargetException ex) {
@@ -44,30 +44,12 @@ public class EventBus implements IEventBus {
 		return found;
 	}
 
-	public void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
-
-	/**
-	 * A lambda's event type is erased: such a listener is offered every event, and one that its
-	 * own cast (in the lambda class) refuses is skipped.
-	 */
+	/** A lambda's event type is erased: such a listener is offered every event (a mod bus posts only RegisterShadersEvent). */
 	@SuppressWarnings("unchecked")
-	public <T extends Event> void addListener(Consumer<T> listener) {
-		Class<?> type = Event.class;
-		for (Type t : listener.getClass().getGenericInterfaces())
-			if (t instanceof ParameterizedType p && p.getRawType() == Consumer.class && p.getActualTypeArguments()[0] instanceof Class<?> c) type = c;
-		listeners.add(new Listener(listener, type, e -> {
-			try {
-				((Consumer<Event>) listener).accept(e);
-			} catch (ClassCastException ex) {
-				String top = ex.getStackTrace()[0].getClassName(); // lambda frames are hidden unless shown
-				if (!top.equals(listener.getClass().getName()) && !top.equals(EventBus.class.getName())) throw ex;
-			}
-		}));
-	}
+	public <T extends Event> void addListener(Consumer<T> listener) { listeners.add(new Listener(Event.class, e -> listener.accept((T) e))); }
 
-	public boolean post(Event event) {
+	public void post(Event event) {
 		for (Listener l : listeners)
-			if (l.type.isInstance(event) && !event.isCanceled()) l.call.accept(event);
-		return event.isCanceled();
+			if (l.type.isInstance(event)) l.call.accept(event);
 	}
 }

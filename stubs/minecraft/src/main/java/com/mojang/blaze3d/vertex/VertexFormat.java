@@ -4,11 +4,7 @@ package com.mojang.blaze3d.vertex;
 import com.google.common.collect.ImmutableMap;
 
 public class VertexFormat {
-	private final ImmutableMap<String, VertexFormatElement> elements;
-
-	public VertexFormat(ImmutableMap<String, VertexFormatElement> elements) { this.elements = elements; }
-
-	public ImmutableMap<String, VertexFormatElement> getElementMapping() { return elements; }
+	public VertexFormat(ImmutableMap<String, VertexFormatElement> elements) {}
 
 	public enum Mode { LINES, TRIANGLES, QUADS }
 }

@@ -9,12 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-	public final ClientLevel f_108545_;
-
-	public AbstractClientPlayer(ClientLevel level, GameProfile profile) {
-		super(level, profile);
-		f_108545_ = level;
-	}
+	public AbstractClientPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
 
 	protected PlayerInfo m_108558_() {
 		ClientPacketListener c = Minecraft.m_91087_().m_91403_();

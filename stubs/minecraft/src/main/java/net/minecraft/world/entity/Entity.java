@@ -8,12 +8,11 @@ import net.minecraft.world.level.Level;
 
 public abstract class Entity {
 	private final EntityType<?> type;
-	public Level f_19853_;
 	protected UUID f_19820_ = UUID.randomUUID();
 	private double x, y, z;
 	private Component customName;
 
-	public Entity(EntityType<?> type, Level level) { this.type = type; f_19853_ = level; }
+	public Entity(EntityType<?> type, Level level) { this.type = type; }
 
 	public UUID m_142081_() { return f_19820_; }
 

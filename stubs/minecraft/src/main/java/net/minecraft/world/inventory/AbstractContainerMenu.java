@@ -6,11 +6,9 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
 	public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
-	public final int f_38840_;
-	private final MenuType<?> menuType;
 	private ItemStack carried = ItemStack.f_41583_;
 
-	protected AbstractContainerMenu(MenuType<?> type, int id) { menuType = type; f_38840_ = id; }
+	protected AbstractContainerMenu(MenuType<?> type, int id) {}
 
 	protected Slot m_38897_(Slot slot) {
 		slot.f_40219_ = f_38839_.size();

@@ -21,6 +21,4 @@ public class Slot {
 	public void m_5852_(ItemStack stack) { f_40218_.m_6836_(slot, stack); }
 
 	public boolean m_6659_() { return true; }
-
-	public int getSlotIndex() { return slot; }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class RenderTooltipEvent extends Event {
@@ -21,7 +20,6 @@ public abstract class RenderTooltipEvent extends Event {
 
 	public int getY() { return y; }
 
-	@Cancelable
 	public static class Pre extends RenderTooltipEvent {
 		public Pre(ItemStack stack, PoseStack poseStack, int x, int y) { super(stack, poseStack, x, y); }
 	}

@@ -2,10 +2,8 @@
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
-@Cancelable
 public class ScreenOpenEvent extends Event {
 	private Screen screen;
 

@@ -13,18 +13,15 @@ import net.minecraft.client.gui.narration.NarratableEntry;
 
 /** A scrolling list area: hit test, scroll bar, wheel, and drawPanel called with the scrolled top. */
 public abstract class ScrollPanel extends AbstractContainerEventHandler implements Widget, NarratableEntry {
-	private final Minecraft client;
 	protected final int width, height, top, bottom, right, left, border;
 	private final int barWidth, barLeft;
 	private boolean scrolling;
 	protected float scrollDistance;
 
-	public ScrollPanel(Minecraft client, int width, int height, int top, int left) { this(client, width, height, top, left, 4); }
-
 	public ScrollPanel(Minecraft client, int width, int height, int top, int left, int border) { this(client, width, height, top, left, border, 6); }
 
 	public ScrollPanel(Minecraft client, int width, int height, int top, int left, int border, int barWidth) {
-		this.client = client; this.width = width; this.height = height; this.top = top; this.left = left; this.border = border; this.barWidth = barWidth;
+		this.width = width; this.height = height; this.top = top; this.left = left; this.border = border; this.barWidth = barWidth;
 		bottom = height + top;
 		right = width + left;
 		barLeft = left + width - barWidth;
@@ -33,8 +30,6 @@ public abstract class ScrollPanel extends AbstractContainerEventHandler implemen
 	protected abstract int getContentHeight();
 
 	protected abstract void drawPanel(PoseStack pose, int entryRight, int relativeY, Tesselator tess, int mouseX, int mouseY);
-
-	protected boolean clickPanel(double mouseX, double mouseY, int button) { return false; }
 
 	protected int getScrollAmount() { return 20; }
 
@@ -66,10 +61,7 @@ public abstract class ScrollPanel extends AbstractContainerEventHandler implemen
 	public boolean m_6375_(double x, double y, int button) {
 		if (super.m_6375_(x, y, button)) return true;
 		scrolling = button == 0 && x >= barLeft && x < barLeft + barWidth && m_5953_(x, y);
-		if (scrolling) return true;
-		int listY = (int) y - top - getContentHeight() + (int) scrollDistance - border;
-		if (x >= left && x <= right && listY < 0) return clickPanel(x - left, y - top + (int) scrollDistance - border, button);
-		return false;
+		return scrolling;
 	}
 
 	public boolean m_6348_(double x, double y, int button) {

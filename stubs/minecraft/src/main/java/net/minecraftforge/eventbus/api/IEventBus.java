@@ -7,10 +7,7 @@ public interface IEventBus {
 	/** A Class registers its static @SubscribeEvent methods, an object its instance ones. */
 	void register(Object target);
 
-	void unregister(Object target);
-
 	<T extends Event> void addListener(Consumer<T> listener);
 
-	/** True when the event was cancelled. */
-	boolean post(Event event);
+	void post(Event event);
 }

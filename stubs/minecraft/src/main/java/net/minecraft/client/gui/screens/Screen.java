@@ -78,10 +78,10 @@ public abstract class Screen extends AbstractContainerEventHandler implements Wi
 
 	public void m_96597_(PoseStack pose, List<Component> lines, int x, int y) { tooltip(pose, lines, x, y, ItemStack.f_41583_); }
 
-	/** Posts Forge's tooltip event; unless cancelled, prints the lines. */
+	/** Posts Forge's tooltip event, then prints the lines. */
 	private void tooltip(PoseStack pose, List<Component> lines, int x, int y, ItemStack stack) {
 		if (lines.isEmpty()) return;
-		if (MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.Pre(stack, pose, x, y))) return;
+		MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.Pre(stack, pose, x, y));
 		f_96541_.report("tooltip: " + lines.stream().map(c -> Font.strip(c.getString())).collect(Collectors.joining(" | ")) + Font.at(pose, x, y));
 	}
 }

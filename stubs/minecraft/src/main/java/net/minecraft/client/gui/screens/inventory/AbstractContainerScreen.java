@@ -78,10 +78,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		return false;
 	}
 
-	public boolean m_7979_(double x, double y, int button, double dx, double dy) { return super.m_7979_(x, y, button, dx, dy); }
-
-	public boolean m_6348_(double x, double y, int button) { return super.m_6348_(x, y, button); }
-
 	/** The game sends the click to the server; the stand-in prints it. */
 	protected void m_6597_(Slot slot, int slotId, int button, ClickType type) {
 		if (slot != null) slotId = slot.f_40219_;
