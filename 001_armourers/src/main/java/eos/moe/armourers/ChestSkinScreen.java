@@ -91,7 +91,7 @@ public class ChestSkinScreen extends AbstractContainerScreen<ChestMenu> {
                         // each draw a tip.
                         continue;
                     }
-                    if (f_97732_.m_142621_().m_41619_() && slot.m_6657_()) {
+                    if (slot.m_6657_()) {
                         m_6057_(matrixStack, slot.m_7993_(), mouseX - gl, mouseY - gt);
                     }
                 }
